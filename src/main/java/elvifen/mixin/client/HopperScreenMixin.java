@@ -1,0 +1,35 @@
+package elvifen.mixin.client;
+
+import elvifen.util.PanelBackground;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_332;
+import net.minecraft.class_488;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Force-render the 5x1 hopper panel background on hopper screens.
+ */
+@Environment(EnvType.CLIENT)
+@Mixin(class_488.class)
+public class HopperScreenMixin {
+
+    private static final class_2960 BG = class_2960.method_60654("elvifen:textures/gui/container/generic_27.png");
+
+    @Inject(
+        method = "renderBg(Lnet/minecraft/client/gui/GuiGraphics;FII)V",
+        at = @At("HEAD"),
+        cancellable = true
+    )
+    private void elvifen$renderCustomBackground(class_332 guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
+        PanelBackground.render((class_488) (Object) this, (AbstractContainerScreenAccessor) this,
+            guiGraphics, BG, 5, 1);
+        ci.cancel();
+    }
+}
