@@ -16,12 +16,13 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 /** S1: the mod loads through the stand-in loader's agent, as the game loads it. */
 class LoadingTest {
 
     @Test
-    void s1_modLoadsItsEntrypointAndMixinConfigs() {
+    void modLoadsItsEntrypointAndMixinConfigs() {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
@@ -33,6 +34,12 @@ class LoadingTest {
         assertTrue(log.toString().contains("ElviFen loaded."), log.toString());
         FabricLoaderImpl.Mod mod = (FabricLoaderImpl.Mod) FabricLoaderImpl.INSTANCE.getModContainer("elvifen").orElseThrow();
         assertEquals(List.of("elvifen.mixins.json", "elvifen.client.mixins.json"), mod.mixins());
+        assertTrue(FabricLoaderImpl.INSTANCE.failures().isEmpty(), FabricLoaderImpl.INSTANCE.failures().toString());
+    }
+
+    @Test
+    void s1_everyMixinAppliesOnAudit() {
+        MixinEnvironment.getCurrentEnvironment().audit();
         assertTrue(FabricLoaderImpl.INSTANCE.failures().isEmpty(), FabricLoaderImpl.INSTANCE.failures().toString());
     }
 

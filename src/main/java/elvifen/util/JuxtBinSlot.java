@@ -1,14 +1,13 @@
 package elvifen.util;
 
 import net.minecraft.class_1277;
-import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 
 /**
  * Juxt's bin slot, backed by a one-slot scratch inventory. Items placed in it
  * are discarded when replaced.
  */
-public class JuxtBinSlot extends class_1735 {
+public class JuxtBinSlot extends JuxtTrashSlot {
 
     public JuxtBinSlot(int x, int y) {
         super(new class_1277(1), 0, x, y);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import elvifen.mixin.AbstractContainerMenuInvoker;
 import elvifen.util.CreativeSlotUtil;
-import elvifen.util.JuxtBinSlot;
+import elvifen.util.JuxtTrashSlot;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -96,7 +96,7 @@ public class CreativeItemPickerMenuMixin {
     private void elvifen$noDragIntoBin(class_1735 slot, CallbackInfoReturnable<Boolean> cir) {
         // Unwrap slot wrappers before checking for a bin slot.
         class_1735 target = CreativeSlotUtil.isSlotWrapper(slot) ? CreativeSlotUtil.getSlotWrapperTarget(slot) : slot;
-        if (target instanceof JuxtBinSlot) {
+        if (target instanceof JuxtTrashSlot) {
             cir.setReturnValue(false);
         }
     }

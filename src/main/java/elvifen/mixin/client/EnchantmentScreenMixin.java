@@ -125,7 +125,7 @@ public class EnchantmentScreenMixin {
         int w = overrideW > 0 ? overrideW : 108;
         int h = overrideH > 0 ? overrideH : 19;
 
-        int lineHeight = class_310.method_1551().field_1772.field_22760;
+        int lineHeight = class_310.method_1551().field_1772.field_2000;
         for (int i = 0; i < 3; i++) {
             int cost = menu.field_7808[i];
             if (cost > 0) {
@@ -244,7 +244,7 @@ public class EnchantmentScreenMixin {
                 int levelColor = canAfford ? 16777215 : 8355711;
 
                 int nameX = x + 20;
-                int lineHeight = class_310.method_1551().field_1772.field_22760;
+                int lineHeight = class_310.method_1551().field_1772.field_2000;
                 int centerY = y + Math.max(0, (h - lineHeight) / 2) + 1;
                 int nameY = centerY;
                 int levelX = x + w - 1 - costWidth;

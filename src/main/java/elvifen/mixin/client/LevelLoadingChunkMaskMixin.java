@@ -85,8 +85,8 @@ public class LevelLoadingChunkMaskMixin {
             x = radius + (int) Math.round(dx * radius / distance);
             z = radius + (int) Math.round(dz * radius / distance);
         }
-        x = Math.clamp(x, 0, cells - 1);
-        z = Math.clamp(z, 0, cells - 1);
+        x = Math.max(0, Math.min(x, cells - 1));
+        z = Math.max(0, Math.min(z, cells - 1));
         return loaded[x * cells + z];
     }
 }

@@ -7,7 +7,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.ProtectionDomain;
 import java.util.ArrayDeque;
@@ -27,6 +29,7 @@ import org.objectweb.asm.commons.Remapper;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /**
  * Registers every mod's mixin configs with Mixin, moves it through the INIT and DEFAULT phases as
@@ -57,6 +60,21 @@ public final class Agent {
             gotoPhase.setAccessible(true);
             gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+            // Mixin's audit (the smoke check) fails when any transformation has failed, as it would in Fabric.
+            IMixinTransformer real = MixinServiceStandIn.transformer;
+            MixinEnvironment.getCurrentEnvironment().setActiveTransformer((IMixinTransformer) Proxy.newProxyInstance(
+                Agent.class.getClassLoader(), new Class<?>[] {IMixinTransformer.class}, (proxy, method, arguments) -> {
+                    Object result;
+                    try {
+                        result = method.invoke(real, arguments);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                    if (method.getName().equals("audit") && !loader.failures().isEmpty()) {
+                        throw new IllegalStateException("Mixin failed: " + loader.failures().get(0), loader.failures().get(0));
+                    }
+                    return result;
+                }));
             // The first transformation selects and prepares every config: their errors show now.
             MixinServiceStandIn.transformer.transformClassBytes(Agent.class.getName(), Agent.class.getName(),
                 ownBytes());

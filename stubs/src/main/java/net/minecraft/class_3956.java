@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RecipeType (class_3956), so ElviFen runs without the game.
+package net.minecraft;
+
+public final class class_3956<T> { // RecipeType
+    public static final class_3956<Object> field_17546 = new class_3956<>("smelting"); // SMELTING
+    private final String name;
+
+    private class_3956(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "minecraft:" + this.name;
+    }
+}

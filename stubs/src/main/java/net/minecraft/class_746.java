@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's LocalPlayer (class_746), so ElviFen runs without the game.
+package net.minecraft;
+
+public class class_746 extends class_1657 { // LocalPlayer
+    public final class_634 field_3944; // connection
+    private final class_3469 stats;
+
+    public class_746(class_310 minecraft, class_638 level, class_634 connection, class_3469 stats) {
+        super(level, minecraft.method_53462());
+        this.field_3944 = connection;
+        this.stats = stats;
+    }
+
+    public class_3469 method_3143() { // getStats
+        return this.stats;
+    }
+}

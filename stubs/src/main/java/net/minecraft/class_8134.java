@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's ExperimentsScreen (class_8134), so ElviFen runs without the game.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+// One on/off button per experimental feature pack; Done hands the new configuration back.
+public class class_8134 extends class_437 {
+    private static final String[] EXPERIMENTS = {"minecart_improvements", "redstone_experiments", "trade_rebalance"};
+    private final class_8132 layout = new class_8132(this); // layout
+    private final class_437 parent; // parent
+    private final class_7712 config;
+    private final Consumer<class_7712> output; // output
+    private final List<String> enabled;
+
+    public class_8134(class_437 parent, class_7712 config, Consumer<class_7712> output) {
+        super(class_2561.method_48321("selectWorld.experiments", "Experiments"));
+        this.parent = parent;
+        this.config = config;
+        this.output = output;
+        this.enabled = new ArrayList<>(config.experiments());
+    }
+
+    @Override
+    protected void method_25426() { // init
+        this.layout.method_57726(this.field_22785, this.field_22793);
+        class_8667 toggles = this.layout.method_48999(class_8667.method_52741().method_52735(4));
+        for (String id : EXPERIMENTS) {
+            toggles.method_52736(class_4185.method_46430(label(id), button -> {
+                if (!this.enabled.remove(id)) {
+                    this.enabled.add(id);
+                }
+                button.method_25355(label(id));
+            }).method_46434(0, 0, 200, 20).method_46431());
+        }
+        this.layout.method_48996(class_4185.method_46430(class_5244.field_24334,
+                button -> this.output.accept(new class_7712(this.config.dataPacks(), List.copyOf(this.enabled)))).method_46431());
+        this.layout.method_48206(this::method_37063);
+        this.method_48640();
+    }
+
+    private class_2561 label(String id) {
+        return class_2561.method_43470(id + ": " + (this.enabled.contains(id) ? "ON" : "OFF"));
+    }
+
+    @Override
+    protected void method_48640() { // repositionElements
+        this.layout.method_48222();
+    }
+
+    @Override
+    public void method_25419() { // onClose
+        this.field_22787.method_1507(this.parent);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DataComponents (class_9334), so ElviFen runs without the game.
+package net.minecraft;
+
+public class class_9334 { // DataComponents
+    public static final class_9331<class_10192> field_54196 = new class_9331<>("minecraft:equippable"); // EQUIPPABLE
+}
