@@ -1,6 +1,5 @@
 package elvifen.screen;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -214,16 +213,11 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
     protected void method_47399(class_6382 narrationOutput) {}
 
     private static void hideDoneButton(class_437 child) {
-      try {
-        Field doneField = class_5235.class.getDeclaredField("doneButton");
-        doneField.setAccessible(true);
-        Object doneObj = doneField.get(child);
-        if (doneObj instanceof class_4185 doneButton) {
-          doneButton.field_22764 = false;
-          doneButton.field_22763 = false;
-          doneButton.method_48229(-10000, -10000);
-        }
-      } catch (ReflectiveOperationException ignored) {
+      Object doneObj = ((EditGameRulesScreenAccessor) child).templateMod$getDoneButton();
+      if (doneObj instanceof class_4185 doneButton) {
+        doneButton.field_22764 = false;
+        doneButton.field_22763 = false;
+        doneButton.method_48229(-10000, -10000);
       }
     }
   }

@@ -60,7 +60,8 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
     }
 
     private int getContentRight() {
-        Integer value = callIntMethod("getContentRight");
+        class_5235.class_5240 entry = (class_5235.class_5240) (Object) this;
+        Integer value = entry.method_73380() + entry.method_73387();
         if (value != null) {
             return value;
         }
@@ -68,7 +69,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
     }
 
     private int getContentY() {
-        Integer value = callIntMethod("getContentY");
+        Integer value = ((class_5235.class_5240) (Object) this).method_73382();
         if (value != null) {
             return value;
         }

@@ -1,7 +1,6 @@
 package elvifen.mixin.client;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -56,9 +55,7 @@ public class ExperimentsScreenMixin {
         if (rerunLayout) {
             elvifen$normalizingFooter = true;
             try {
-                Method repoMethod = class_437.class.getDeclaredMethod("repositionElements");
-                repoMethod.setAccessible(true);
-                repoMethod.invoke(screen);
+                ((ScreenAccessor) screen).elvifen$invokeRepositionElements();
             } catch (Exception ignored) {
             } finally {
                 elvifen$normalizingFooter = false;

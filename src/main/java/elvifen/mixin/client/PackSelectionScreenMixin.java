@@ -1,7 +1,6 @@
 package elvifen.mixin.client;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -63,9 +62,7 @@ public class PackSelectionScreenMixin {
         if (rerunLayout) {
             elvifen$normalizingFooter = true;
             try {
-                Method repo = class_437.class.getDeclaredMethod("repositionElements");
-                repo.setAccessible(true);
-                repo.invoke(self);
+                ((ScreenAccessor) self).elvifen$invokeRepositionElements();
             } catch (Exception ignored) {
             } finally {
                 elvifen$normalizingFooter = false;

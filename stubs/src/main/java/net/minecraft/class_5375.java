@@ -13,6 +13,7 @@ public class class_5375 extends class_437 {
     private final Consumer<class_3283> output; // output
     private final Path packDir; // packDir
     private final List<String> selected;
+    private class_8134.ScrollArea packList; // the pack list
 
     public class_5375(class_3283 repository, Consumer<class_3283> output, Path packDir, class_2561 title) {
         super(title);
@@ -25,9 +26,9 @@ public class class_5375 extends class_437 {
     @Override
     protected void method_25426() { // init
         this.field_49544.method_57726(this.field_22785, this.field_22793);
-        class_8667 packs = this.field_49544.method_48999(class_8667.method_52741().method_52735(4));
+        this.packList = this.method_37063(new class_8134.ScrollArea(this.field_22787));
         for (String id : this.repository.method_29206()) {
-            packs.method_52736(class_4185.method_46430(label(id), button -> {
+            this.packList.add(class_4185.method_46430(label(id), button -> {
                 if (!this.selected.remove(id)) {
                     this.selected.add(id);
                 }
@@ -47,8 +48,9 @@ public class class_5375 extends class_437 {
     }
 
     @Override
-    protected void method_48640() { // repositionElements
+    protected void method_48640() { // repositionElements: the list fills the room between header and footer
         this.field_49544.method_48222();
+        this.packList.method_73369(204, this.field_49544.method_57727(), this.field_22789 / 2 - 102, this.field_49544.method_48998());
     }
 
     @Override

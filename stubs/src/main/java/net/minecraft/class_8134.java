@@ -13,6 +13,7 @@ public class class_8134 extends class_437 {
     private final class_7712 config;
     private final Consumer<class_7712> output; // output
     private final List<String> enabled;
+    private ScrollArea scrollArea; // scrollArea
 
     public class_8134(class_437 parent, class_7712 config, Consumer<class_7712> output) {
         super(class_2561.method_48321("selectWorld.experiments", "Experiments"));
@@ -25,9 +26,9 @@ public class class_8134 extends class_437 {
     @Override
     protected void method_25426() { // init
         this.layout.method_57726(this.field_22785, this.field_22793);
-        class_8667 toggles = this.layout.method_48999(class_8667.method_52741().method_52735(4));
+        this.scrollArea = this.layout.method_48999(new ScrollArea(this.field_22787));
         for (String id : EXPERIMENTS) {
-            toggles.method_52736(class_4185.method_46430(label(id), button -> {
+            this.scrollArea.add(class_4185.method_46430(label(id), button -> {
                 if (!this.enabled.remove(id)) {
                     this.enabled.add(id);
                 }
@@ -45,12 +46,54 @@ public class class_8134 extends class_437 {
     }
 
     @Override
-    protected void method_48640() { // repositionElements
+    protected void method_48640() { // repositionElements: the scroll area reaches down to the footer
+        this.scrollArea.method_53533(130);
         this.layout.method_48222();
+        this.scrollArea.method_53533(this.field_22790 - this.layout.method_48994() - this.scrollArea.method_46427());
     }
 
     @Override
     public void method_25419() { // onClose
         this.field_22787.method_1507(this.parent);
+    }
+
+    // ScrollArea: a column of buttons that scrolls (the experiments' switches, the packs)
+    public static class ScrollArea extends class_4265<ScrollArea.Row> {
+        public ScrollArea(class_310 minecraft) {
+            super(minecraft, 204, 0, 0, 24);
+        }
+
+        public class_4185 add(class_4185 button) {
+            method_25321(new Row(button));
+            return button;
+        }
+
+        @Override
+        public int method_25322() { // getRowWidth
+            return 204;
+        }
+
+        @Override
+        protected void method_47399(class_6382 output) { // updateWidgetNarration
+        }
+
+        public static class Row extends class_4265.class_4266<Row> {
+            private final class_4185 button;
+
+            Row(class_4185 button) {
+                this.button = button;
+            }
+
+            @Override
+            public void method_25343(class_332 graphics, int mouseX, int mouseY, boolean hovered, float partialTick) { // renderContent
+                this.button.method_48229(method_73380(), method_73382());
+                this.button.method_25394(graphics, mouseX, mouseY, partialTick);
+            }
+
+            @Override
+            public List<? extends class_364> method_25396() { // children
+                return List.of(this.button);
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_11582;
+import net.minecraft.class_1134;
 import net.minecraft.class_1268;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -30,6 +31,7 @@ import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_500;
 import net.minecraft.class_5955;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
@@ -99,6 +101,9 @@ public class Main {
                 }
                 case "resize" -> mc.method_15993(Integer.parseInt(a[1]), Integer.parseInt(a[2]));
                 case "dump" -> dump(mc, out);
+                case "lan" -> class_1134.announce( // lan MOTD ADDRESS: a game on the LAN announces itself
+                        line.substring(4, line.lastIndexOf(' ')).trim(), a[a.length - 1]);
+                case "multiplayer" -> mc.method_1507(new class_500(mc.field_1755)); // a Multiplayer button (vanilla's, another mod's)
                 default -> worldCommand(mc, a, out);
             }
         } catch (RuntimeException e) {
