@@ -317,8 +317,8 @@ public class CustomTitleScreen extends class_437 {
                 float diffY = mouseY - centerY;
                 float yaw = (float) Math.atan(diffX / 40.0f) * 20.0f;
                 float pitch = (float) Math.atan(diffY / 40.0f) * -20.0f;
-                Field rxField = class_8765.class.getDeclaredField("rotationX");
-                Field ryField = class_8765.class.getDeclaredField("rotationY");
+                Field rxField = class_8765.class.getDeclaredField("field_46005");
+                Field ryField = class_8765.class.getDeclaredField("field_46006");
                 rxField.setAccessible(true);
                 ryField.setAccessible(true);
                 rxField.setFloat(this.playerDoll, pitch);

@@ -25,6 +25,8 @@ public class class_309 { // KeyboardHandler
         } else if (this.minecraft.field_1724 != null) { // in the world: the default key bindings
             if (key == 256) {
                 this.minecraft.method_20539(false); // pauseGame
+            } else if (key == 292) {
+                this.minecraft.field_1705.method_53531().toggleOverlay(); // F3
             } else if (key == 69) {
                 this.minecraft.method_1507(new class_490(this.minecraft.field_1724)); // keyInventory (E)
             } else if (key >= 49 && key <= 57) {

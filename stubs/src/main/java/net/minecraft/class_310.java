@@ -65,6 +65,8 @@ public class class_310 implements Executor { // Minecraft
         this.field_1690 = new class_315(this, gameDirectory);
         this.resourceManager = new class_3300();
         this.textureManager = new class_1060(this.resourceManager);
+        class_2960 panorama = class_2960.method_60656("textures/gui/title/background/panorama");
+        this.textureManager.method_65876(panorama, new class_11405(panorama)); // the title panorama's cube map
         this.languageManager = new class_1076(this.field_1690.field_1883);
         this.resourcePackRepository = new class_3283(method_1479());
         this.levelSource = new class_32(gameDirectory.toPath().resolve("saves"));

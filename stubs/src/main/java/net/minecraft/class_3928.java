@@ -43,6 +43,14 @@ public class class_3928 extends class_437 {
     }
 
     @Override
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float partialTick) { // renderBackground
+        if (this.field_22787.field_1687 != null) { // the panorama stays up until the screen closes
+            method_57728(graphics, partialTick);
+        }
+        super.method_25420(graphics, mouseX, mouseY, partialTick);
+    }
+
+    @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) { // render
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         int centerX = this.field_22789 / 2;

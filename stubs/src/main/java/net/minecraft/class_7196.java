@@ -39,7 +39,7 @@ public class class_7196 { // WorldOpenFlows
             }
 
             public class_2806 method_72277(int x, int z) {
-                return server.isChunkLoaded(x, z) ? class_2806.field_12803 : null;
+                return server.isChunkFull(x, z) ? class_2806.field_12803 : null;
             }
         };
         this.minecraft.method_1507(new class_3928(view,

@@ -15,6 +15,9 @@ public class class_766 { // PanoramaRenderer
     }
 
     private static void renderCubeMap(class_332 graphics, int width, int height, float pitch, float yaw) { // CubeMap.render
-        graphics.drawn.add(new class_332.Drawn("panorama", CUBE_MAP + " pitch=" + pitch + " yaw=" + yaw, 0, 0, width, height, -1));
+        class_1044 texture = class_310.method_1551().method_1531().byPath.get(CUBE_MAP);
+        String what = texture == null ? "none" : texture.getClass().getName() + " " + texture.width + "x" + texture.height;
+        graphics.drawn.add(new class_332.Drawn("panorama", CUBE_MAP + " pitch=" + pitch + " yaw=" + yaw + " texture=" + what,
+                0, 0, width, height, -1));
     }
 }

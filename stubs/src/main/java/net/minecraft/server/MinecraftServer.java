@@ -60,6 +60,17 @@ public abstract class MinecraftServer { // the server a world runs on (no real s
         return before < this.loadedChunks;
     }
 
+    /** Whether chunk (x, z) is FULL: the chunks within 2 of it (in the area) have loaded; vanilla also needs its neighbours generated first. */
+    public boolean isChunkFull(int x, int z) {
+        int side = 2 * SPAWN_CHUNK_RADIUS + 1;
+        for (int i = Math.max(0, x - 2); i <= Math.min(side - 1, x + 2); i++) {
+            for (int j = Math.max(0, z - 2); j <= Math.min(side - 1, z + 2); j++) {
+                if (!isChunkLoaded(i, j)) return false;
+            }
+        }
+        return true;
+    }
+
     public boolean isReady() {
         return this.loadedChunks >= totalChunks();
     }

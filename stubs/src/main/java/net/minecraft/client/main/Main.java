@@ -13,6 +13,7 @@ import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_11582;
 import net.minecraft.class_1268;
+import net.minecraft.class_156;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -176,6 +177,16 @@ public class Main {
                             + "\" " + w.field_22763);
                 }
             }
+        }
+        if (mc.field_1687 != null) {
+            out.println("fov " + mc.field_1773.fov()); // of the last level frame
+        }
+        for (String uri : class_156.method_668().openedUris) {
+            out.println("browser \"" + uri + "\"");
+        }
+        if (!mc.field_1774.clipboard.isEmpty()) { // the last text put on the clipboard, one line
+            String text = mc.field_1774.clipboard.get(mc.field_1774.clipboard.size() - 1);
+            out.println("clipboard \"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"");
         }
         class_332 frame = mc.field_1773.lastFrame();
         if (frame != null) {
