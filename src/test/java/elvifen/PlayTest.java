@@ -58,7 +58,7 @@ class PlayTest {
         assertTrue(d.get(0).contains("text \"Gamma\" 195 93") && d.get(0).contains("text \"Alpha\" 375 93"), d.get(0));
         assertTrue(d.get(1).contains("text \"Beta\" 195 93") && !d.get(1).contains("\"Alpha\""), d.get(1));
         assertTrue(d.get(2).contains("fill \"\" 157 89 178 46 ffffffff"), d.get(2)); // selection outline
-        assertTrue(d.get(2).contains("texture=8x48"), d.get(2)); // Beta's six 8 px faces stitched
+        assertTrue(d.get(2).contains("DiskCubeMapTexture 8x48"), d.get(2)); // Beta's six 8 px faces stitched
         assertTrue(d.get(3).startsWith("screen none"), d.get(3));
         assertTrue(d.get(4).contains("text \"Beta - "), d.get(4)); // Save and Quit: the world left is offered
     }
