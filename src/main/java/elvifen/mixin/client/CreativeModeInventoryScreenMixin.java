@@ -1024,7 +1024,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             cir.setReturnValue(true);
             return;
         }
-        if (pressed && event.method_74245() == 0 && elvifen$editorMode != EDITOR_MODE_NONE) {
+        if (event.method_74245() == 0 && elvifen$editorMode != EDITOR_MODE_NONE) {
             if (elvifen$handleEditorMousePick(event.comp_4798(), event.comp_4799())) {
                 cir.setReturnValue(true);
                 return;
@@ -1034,7 +1034,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             cir.setReturnValue(true);
             return;
         }
-        if (!pressed || event.method_74245() != 0) {
+        if (event.method_74245() != 0) {
             return;
         }
         int maxRowOffset = elvifen$getMaxRowOffset();
@@ -1092,7 +1092,7 @@ public abstract class CreativeModeInventoryScreenMixin {
                 int trackY = gridY + SCROLLBAR_TRACK_TOP_OFFSET;
         int trackHeight = Math.max(1, gridHeight - SCROLLBAR_TRACK_TOP_OFFSET - SCROLLBAR_TRACK_BOTTOM_OFFSET);
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, (trackHeight * GRID_ROWS) / Math.max(1, maxRowOffset + GRID_ROWS));
-        elvifen$setScrollFromMouse(mouseY, trackY, trackHeight, thumbHeight);
+        elvifen$setScrollFromMouse(event.comp_4799(), trackY, trackHeight, thumbHeight);
         cir.setReturnValue(true);
     }
 

@@ -78,7 +78,7 @@ public class Main {
             switch (a[0]) {
                 case "click" -> {
                     mc.field_1729.method_1600(d(a[1]), d(a[2]), 0, 0);
-                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, true);
+                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, a.length > 4 ? Integer.parseInt(a[4]) : 0, true);
                 }
                 case "release" -> {
                     mc.field_1729.method_1600(d(a[1]), d(a[2]), 0, 0);
