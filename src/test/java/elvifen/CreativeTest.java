@@ -71,8 +71,8 @@ class CreativeTest {
     void k2_pickerScrollsSmoothlyAndFollowsTheScrollbar(@TempDir Path dir) throws Exception {
         Game game = play(dir, List.of(), List.of(), "click 282 106", "release 282 106", "tick 2", "dump",
             "scroll 300 280 -1", "dump", "dump", "dump", "dump", "tick 20", "dump",
-            "click 579 322", "release 579 322", "tick 20", "dump",
-            "click 579 300", "drag 579 270 0 -30", "release 579 270", "tick 20", "dump");
+            "click 579 280", "drag 579 291 0 11", "release 579 291", "tick 20", "dump",
+            "click 579 262", "release 579 262", "tick 20", "dump");
         List<String> d = dumps(game);
         String first = d.get(0);
         assertEquals(76, grid(first).size(), first);
@@ -82,9 +82,9 @@ class CreativeTest {
         assertTrue(d.subList(1, 5).stream().anyMatch(s -> Stream.of(s.split("\n")).anyMatch(l -> l.matches(
             "item \"minecraft:white_concrete\" 457 (25[89]|26\\d|27[0-4]) .*"))), String.join("\n", d.subList(1, 5)));
         assertTrue(d.get(5).contains("item \"minecraft:white_concrete\" 457 257 "), d.get(5));
-        // a single click low on the track: the last rows
+        // the thumb dragged to the bottom: the last rows
         assertTrue(d.get(6).contains("fill \"\" 576 281 6 43 ff4d8354") && d.get(6).contains("item \"minecraft:pink_concrete\" 223 257 "), d.get(6));
-        // the thumb dragged up: the first rows again
+        // a single click high on the track: the first rows again
         assertTrue(d.get(7).contains("fill \"\" 576 259 6 43 ff4d8354") && d.get(7).contains("item \"minecraft:white_wool\" 223 257 "), d.get(7));
     }
 
