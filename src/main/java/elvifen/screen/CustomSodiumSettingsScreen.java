@@ -211,7 +211,7 @@ public class CustomSodiumSettingsScreen extends class_437 {
 	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
 		if (this.errorMessage != null) {
 			super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
-			guiGraphics.method_25300(this.field_22793, this.errorMessage, this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFF);
+			guiGraphics.method_25300(this.field_22793, this.errorMessage, this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFFFF);
 			return;
 		}
 
@@ -222,8 +222,8 @@ public class CustomSodiumSettingsScreen extends class_437 {
 	@Override
 	public void method_25393() {
 		if (!this.attemptedReload && this.list != null && this.list.method_25396().isEmpty()) {
-			this.attemptedReload = true;
 			method_25426();
+			this.attemptedReload = true;
 		}
 	}
 
