@@ -278,7 +278,8 @@ public class InventoryScreenMarkerMixin {
 
     @Inject(method = "render", at = @At("TAIL"))
     private void elvifen$renderGuiTitle(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
-        if (!((Object)this instanceof class_476) && !((Object)this instanceof class_495) && !((Object)this instanceof class_486)) return;
+        if (!((Object)this instanceof class_476) && !((Object)this instanceof class_495) && !((Object)this instanceof class_486)
+                && !((Object)this instanceof class_488) && !((Object)this instanceof class_480)) return;
 
         class_465<?> screen = (class_465<?>) (Object) this;
         AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) this;

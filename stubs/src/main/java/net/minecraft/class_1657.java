@@ -6,6 +6,7 @@ import com.mojang.authlib.GameProfile;
 public abstract class class_1657 extends class_1309 { // Player
     private final GameProfile gameProfile;
     private final class_1661 inventory;
+    private final class_1730 enderChestInventory = new class_1730(); // enderChestInventory
     public final class_1723 field_7498; // inventoryMenu
     public class_1703 field_7512; // containerMenu
     public int field_7520; // experienceLevel
@@ -22,6 +23,10 @@ public abstract class class_1657 extends class_1309 { // Player
 
     public class_1661 method_31548() { // getInventory
         return this.inventory;
+    }
+
+    public class_1730 method_7274() { // getEnderChestInventory
+        return this.enderChestInventory;
     }
 
     @Override

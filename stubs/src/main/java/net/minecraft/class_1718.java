@@ -6,6 +6,7 @@ import java.util.Random;
 public class class_1718 extends class_1703 { // EnchantmentMenu
     private final class_1277 enchantSlots = class_1714.gridFor(this, 2);
     private final class_1657 player;
+    private final class_3914 access;
     private int enchantmentSeed;
     public final int[] field_7808 = new int[3]; // costs
     public final int[] field_7812 = {-1, -1, -1}; // enchantClue
@@ -18,6 +19,7 @@ public class class_1718 extends class_1703 { // EnchantmentMenu
     public class_1718(int containerId, class_1661 inventory, class_3914 access) {
         super(class_3917.field_17334, containerId);
         this.player = inventory.field_7546;
+        this.access = access;
         this.enchantmentSeed = new Random().nextInt();
         method_7621(new class_1735(this.enchantSlots, 0, 15, 47) {
             @Override
@@ -42,7 +44,7 @@ public class class_1718 extends class_1703 { // EnchantmentMenu
         java.util.Arrays.fill(this.field_7808, 0);
         java.util.Arrays.fill(this.field_7812, -1);
         java.util.Arrays.fill(this.field_7810, -1);
-        if (stack.method_7960() || !stack.method_7963()) return;
+        if (stack.method_7960() || !stack.method_7963() || stack.method_58694(class_9334.field_49633) != null) return; // isEnchantable
         class_2378<class_1887> registry = this.player.method_73183().method_30349().method_30530(class_7924.field_41265);
         Random random = new Random(this.enchantmentSeed);
         for (int i = 0; i < 3; i++) {
@@ -65,12 +67,16 @@ public class class_1718 extends class_1703 { // EnchantmentMenu
         boolean free = player.method_56992();
         if (!free && (lapis.method_7947() < need || player.field_7520 < need || player.field_7520 < this.field_7808[id])) return false;
         if (this.field_7808[id] <= 0 || item.method_7960()) return false;
-        if (!free) {
-            this.enchantSlots.method_5434(1, need);
-            player.field_7520 -= need;
-        }
-        this.enchantmentSeed = new Random(this.enchantmentSeed).nextInt();
-        method_7609(this.enchantSlots);
+        this.access.method_17393((level, pos) -> { // the server: the clue's enchantment goes on the item
+            class_2378<class_1887> registry = level.method_30349().method_30530(class_7924.field_41265);
+            item.method_7978(registry.method_40265(this.field_7812[id]).get(), this.field_7810[id]);
+            if (!free) {
+                this.enchantSlots.method_5434(1, need);
+                player.field_7520 -= need;
+            }
+            this.enchantmentSeed = new Random(this.enchantmentSeed).nextInt();
+            method_7609(this.enchantSlots);
+        });
         return true;
     }
 

@@ -70,7 +70,7 @@ public abstract class class_1720 extends class_1703 { // AbstractFurnaceMenu
         class_1792 result = input.method_7960() ? null : smeltResult(input.method_7909());
         boolean canBurn = result != null && (output.method_7960()
                 || output.method_31574(result) && output.method_7947() < output.method_7914());
-        if (lit == 0 && canBurn && FUEL.containsKey(fuel.method_7909())) {
+        if (lit == 0 && canBurn && !fuel.method_7960() && FUEL.containsKey(fuel.method_7909())) {
             lit = FUEL.get(fuel.method_7909());
             this.data.method_17391(1, lit);
             this.container.method_5434(1, 1);

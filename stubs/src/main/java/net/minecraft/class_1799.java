@@ -111,8 +111,20 @@ public final class class_1799 { // ItemStack
         return a.item == b.item && a.damage == b.damage && Objects.equals(a.components, b.components);
     }
 
+    /** Adds the enchantment at the level (vanilla: into the ItemEnchantments component, kept at the higher level). */
+    public void method_7978(class_6880<class_1887> enchantment, int level) { // enchant
+        Map<class_6880<class_1887>, Integer> old = method_58694(class_9334.field_49633);
+        Map<class_6880<class_1887>, Integer> enchantments = old == null ? new java.util.LinkedHashMap<>() : new java.util.LinkedHashMap<>(old);
+        enchantments.merge(enchantment, level, Math::max);
+        this.components.put(class_9334.field_49633, enchantments);
+    }
+
     @Override
     public String toString() {
-        return method_7947() + " " + this.item;
+        Map<class_6880<class_1887>, Integer> enchantments = method_58694(class_9334.field_49633);
+        if (enchantments == null) return method_7947() + " " + this.item;
+        StringBuilder text = new StringBuilder(method_7947() + " " + this.item);
+        enchantments.forEach((e, level) -> text.append(' ').append(e.method_40230().map(k -> k.method_29177().method_12832()).orElse("?")).append('=').append(level));
+        return text.toString();
     }
 }

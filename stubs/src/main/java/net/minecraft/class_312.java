@@ -52,9 +52,14 @@ public class class_312 { // MouseHandler
 
     /** A button pressed or released at the pointer: mouseClicked(event, doubleClick) / mouseReleased(event). */
     public void method_1601(int button, boolean press) { // onButton
+        method_1601(button, press, 0);
+    }
+
+    /** The same with the modifier keys held (GLFW bits: 1 shift, 2 control). */
+    public void method_1601(int button, boolean press, int modifiers) { // onButton
         class_437 screen = this.minecraft.field_1755;
         double x = guiX(), y = guiY();
-        class_11909 event = new class_11909(x, y, new class_11910(button, 0));
+        class_11909 event = new class_11909(x, y, new class_11910(button, modifiers));
         if (press) {
             long tick = this.minecraft.ticks();
             // vanilla: same button on the same screen within 250 ms (here: 5 ticks)

@@ -12,6 +12,8 @@ public final class class_3917<T extends class_1703> { // MenuType
     public static final class_3917<class_1714> field_17333 = new class_3917<>("crafting"); // CRAFTING
     public static final class_3917<class_1718> field_17334 = new class_3917<>("enchantment"); // ENCHANTMENT
     public static final class_3917<class_3858> field_17335 = new class_3917<>("furnace"); // FURNACE
+    public static final class_3917<class_3705> field_17331 = new class_3917<>("blast_furnace"); // BLAST_FURNACE
+    public static final class_3917<class_3706> field_17342 = new class_3917<>("smoker"); // SMOKER
     public static final class_3917<class_1722> field_17337 = new class_3917<>("hopper"); // HOPPER
     public static final class_3917<class_1733> field_17341 = new class_3917<>("shulker_box"); // SHULKER_BOX
     private final String name;

@@ -182,6 +182,15 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         super.method_25419();
     }
 
+    /** Stand-in, for the loop's dump: the panel, then each slot's index, screen position and stack ("-" if empty). */
+    public void dumpSlots(java.io.PrintStream out) {
+        out.println("panel " + this.field_2776 + " " + this.field_2800 + " " + this.field_2792 + " " + this.field_2779);
+        for (class_1735 slot : this.field_2797.field_7761) {
+            out.println("slot " + slot.field_7874 + " " + (this.field_2776 + slot.field_7873) + " " + (this.field_2800 + slot.field_7872)
+                    + " " + (slot.method_7681() ? slot.method_7677() : "-"));
+        }
+    }
+
     @Override
     public void method_25432() { // removed: the menu hands back what it holds
         if (this.field_22787.field_1724 != null) {

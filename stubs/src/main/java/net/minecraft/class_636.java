@@ -34,10 +34,18 @@ public class class_636 { // MultiPlayerGameMode
         return state.method_55780(player.method_73183(), player, hit); // useWithoutItem
     }
 
+    /** Stand-in: true while a call stands for the server's side (the client and the server share one menu here). */
+    static boolean onServer;
+
     public void method_2900(int containerId, int buttonId) { // handleInventoryButtonClick
         class_1703 menu = this.minecraft.field_1724.field_7512;
         if (menu.field_7763 == containerId) {
-            menu.method_7604(this.minecraft.field_1724, buttonId); // the server's clickMenuButton
+            onServer = true;
+            try {
+                menu.method_7604(this.minecraft.field_1724, buttonId); // the server's clickMenuButton
+            } finally {
+                onServer = false;
+            }
         }
     }
 

@@ -8,28 +8,57 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_11582;
+import net.minecraft.class_1258;
+import net.minecraft.class_1263;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1657;
+import net.minecraft.class_1707;
+import net.minecraft.class_1714;
+import net.minecraft.class_1716;
+import net.minecraft.class_1718;
+import net.minecraft.class_1722;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
+import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2480;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
+import net.minecraft.class_3705;
+import net.minecraft.class_3706;
+import net.minecraft.class_3858;
+import net.minecraft.class_3871;
+import net.minecraft.class_3873;
+import net.minecraft.class_3874;
+import net.minecraft.class_3914;
+import net.minecraft.class_3917;
+import net.minecraft.class_3919;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_465;
+import net.minecraft.class_476;
+import net.minecraft.class_479;
+import net.minecraft.class_480;
+import net.minecraft.class_486;
+import net.minecraft.class_488;
 import net.minecraft.class_5955;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
@@ -78,11 +107,11 @@ public class Main {
             switch (a[0]) {
                 case "click" -> {
                     mc.field_1729.method_1600(d(a[1]), d(a[2]), 0, 0);
-                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, true);
+                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, true, a.length > 4 ? Integer.parseInt(a[4]) : 0);
                 }
                 case "release" -> {
                     mc.field_1729.method_1600(d(a[1]), d(a[2]), 0, 0);
-                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, false);
+                    mc.field_1729.method_1601(a.length > 3 ? Integer.parseInt(a[3]) : 0, false, a.length > 4 ? Integer.parseInt(a[4]) : 0);
                 }
                 case "drag" -> mc.field_1729.method_1600(d(a[1]), d(a[2]), d(a[3]), d(a[4]));
                 case "scroll" -> {
@@ -146,9 +175,71 @@ public class Main {
         }
     }
 
-    /** shulker_box, COLOR_shulker_box, copper_chest, exposed_/weathered_/oxidized_copper_chest. */
+    /** A block whose use opens a menu and its screen (vanilla: the block's MenuProvider, then MenuScreens on the client). */
+    private interface Opener {
+        class_465<?> open(class_1657 player, class_1937 level, class_2338 pos);
+    }
+
+    private static class_2248 menuBlock(Opener opener) {
+        return new class_2248() {
+            @Override
+            protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) { // useWithoutItem
+                class_465<?> screen = opener.open(player, level, pos);
+                return openMenu(player, screen.method_17577(), screen);
+            }
+        };
+    }
+
+    private static final Map<String, class_2248> MENU_BLOCKS = new HashMap<>();
+    static {
+        MENU_BLOCKS.put("chest", menuBlock(Main::chest));
+        MENU_BLOCKS.put("barrel", menuBlock((p, level, pos) -> chestScreen(p, level.containerAt(pos, 27), 3, "container.barrel")));
+        MENU_BLOCKS.put("ender_chest", menuBlock((p, level, pos) -> chestScreen(p, p.method_7274(), 3, "container.enderchest")));
+        MENU_BLOCKS.put("crafting_table", menuBlock((p, level, pos) -> new class_479(
+                new class_1714(1, p.method_31548(), class_3914.method_17392(level, pos)), p.method_31548(), title("container.crafting"))));
+        MENU_BLOCKS.put("furnace", menuBlock((p, level, pos) -> new class_3873(
+                new class_3858(1, p.method_31548(), level.containerAt(pos, 3), new class_3919(4)), p.method_31548(), title("container.furnace"))));
+        MENU_BLOCKS.put("smoker", menuBlock((p, level, pos) -> new class_3874(
+                new class_3706(1, p.method_31548(), level.containerAt(pos, 3), new class_3919(4)), p.method_31548(), title("container.smoker"))));
+        MENU_BLOCKS.put("blast_furnace", menuBlock((p, level, pos) -> new class_3871(
+                new class_3705(1, p.method_31548(), level.containerAt(pos, 3), new class_3919(4)), p.method_31548(), title("container.blast_furnace"))));
+        MENU_BLOCKS.put("enchanting_table", menuBlock((p, level, pos) -> new class_486(
+                new class_1718(1, p.method_31548(), class_3914.method_17392(level, pos)), p.method_31548(), title("container.enchant"))));
+        MENU_BLOCKS.put("hopper", menuBlock((p, level, pos) -> new class_488(
+                new class_1722(1, p.method_31548(), level.containerAt(pos, 5)), p.method_31548(), title("container.hopper"))));
+        for (String name : new String[] {"dispenser", "dropper"}) {
+            MENU_BLOCKS.put(name, menuBlock((p, level, pos) -> new class_480(
+                    new class_1716(1, p.method_31548(), level.containerAt(pos, 9)), p.method_31548(), title("container." + name))));
+        }
+    }
+
+    private static class_2561 title(String key) {
+        return class_2561.method_43471(key);
+    }
+
+    /** A chest beside another chest (x - 1 or x + 1) opens as a double chest, the west half first. */
+    private static class_465<?> chest(class_1657 player, class_1937 level, class_2338 pos) {
+        class_2248 chest = level.method_8320(pos).method_26204();
+        for (int dx : new int[] {-1, 1}) {
+            class_2338 other = new class_2338(pos.method_10263() + dx, pos.method_10264(), pos.method_10260());
+            if (level.method_8320(other).method_26204() == chest) {
+                class_1263 west = level.containerAt(dx < 0 ? other : pos, 27);
+                class_1263 east = level.containerAt(dx < 0 ? pos : other, 27);
+                return chestScreen(player, new class_1258(west, east), 6, "container.chestDouble");
+            }
+        }
+        return chestScreen(player, level.containerAt(pos, 27), 3, "container.chest");
+    }
+
+    private static class_476 chestScreen(class_1657 player, class_1263 container, int rows, String title) {
+        class_1707 menu = new class_1707(rows == 6 ? class_3917.field_17327 : class_3917.field_17326, 1, player.method_31548(), container, rows);
+        return new class_476(menu, player.method_31548(), title(title));
+    }
+
+    /** The blocks of MENU_BLOCKS, shulker_box, COLOR_shulker_box, copper_chest, exposed_/weathered_/oxidized_copper_chest. */
     private static class_2248 block(String id) {
         String name = id.startsWith("minecraft:") ? id.substring(10) : id;
+        if (MENU_BLOCKS.containsKey(name)) return MENU_BLOCKS.get(name);
         if (name.equals("shulker_box")) return new class_2480(null);
         for (class_1767 color : class_1767.values()) {
             if (name.equals(color.method_7792() + "_shulker_box")) return new class_2480(color);
@@ -177,6 +268,7 @@ public class Main {
                 }
             }
         }
+        if (screen instanceof class_465<?> container) container.dumpSlots(out);
         class_332 frame = mc.field_1773.lastFrame();
         if (frame != null) {
             for (class_332.Drawn d : frame.drawn) {
