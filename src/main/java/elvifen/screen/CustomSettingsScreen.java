@@ -798,7 +798,7 @@ public class CustomSettingsScreen extends class_437 {
         List<? extends class_364> children = new ArrayList<class_364>(screen.method_25396());
         Method removeWidget;
         try {
-            removeWidget = class_437.class.getDeclaredMethod("removeWidget", class_364.class);
+            removeWidget = class_437.class.getDeclaredMethod("method_37066", class_364.class);
             removeWidget.setAccessible(true);
         }
         catch (ReflectiveOperationException ex) {
@@ -852,7 +852,7 @@ public class CustomSettingsScreen extends class_437 {
             Class<?> currentClass = screen.getClass();
             while (currentClass != null) {
                 try {
-                    layoutField = currentClass.getDeclaredField("layout");
+                    layoutField = currentClass.getDeclaredField("field_49503");
                     break;
                 }
                 catch (NoSuchFieldException ignored) {
@@ -863,11 +863,11 @@ public class CustomSettingsScreen extends class_437 {
                 layoutField.setAccessible(true);
                 Object layout = layoutField.get(screen);
                 if (layout != null) {
-                    Method setHeaderHeight = layout.getClass().getMethod("setHeaderHeight", Integer.TYPE);
+                    Method setHeaderHeight = layout.getClass().getMethod("method_48995", Integer.TYPE);
                     setHeaderHeight.invoke(layout, 0);
-                    Method setFooterHeight = layout.getClass().getMethod("setFooterHeight", Integer.TYPE);
+                    Method setFooterHeight = layout.getClass().getMethod("method_48991", Integer.TYPE);
                     setFooterHeight.invoke(layout, 0);
-                    Method arrange = layout.getClass().getMethod("arrangeElements");
+                    Method arrange = layout.getClass().getMethod("method_48222");
                     arrange.invoke(layout);
                 }
             }
@@ -1763,7 +1763,7 @@ public class CustomSettingsScreen extends class_437 {
         @Override
         public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
             super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
-            guiGraphics.method_27534(this.field_22793, class_2561.method_43471("elvifen.settings.unavailable"), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFF);
+            guiGraphics.method_27534(this.field_22793, class_2561.method_43471("elvifen.settings.unavailable"), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFFFF);
         }
     }
 }
