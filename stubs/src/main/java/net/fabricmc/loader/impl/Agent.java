@@ -34,14 +34,13 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 /**
  * Registers every mod's mixin configs with Mixin, moves it through the INIT and DEFAULT phases as
  * Fabric does, prepares the configs at once, and sends the classes of the game (and of other mods)
- * through the mixin transformer as they load. Classes Mixin generates for a mixin's own inner classes
+ * through the mixin transformer as they load (accessor mixins too: Mixin fills in their static accessors). Classes Mixin generates for a mixin's own inner classes
  * are put in a small jar on the system class path. A failed transformation is printed and kept in
  * {@link FabricLoaderImpl#failures()}; the JVM itself would drop it.
  */
 public final class Agent {
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
-        "org/objectweb/", "net/fabricmc/", "com/google/", "org/slf4j/", "org/junit/", "org/apache/", "org/opentest4j/",
-        "elvifen/mixin/"};
+        "org/objectweb/", "net/fabricmc/", "com/google/", "org/slf4j/", "org/junit/", "org/apache/", "org/opentest4j/"};
 
     private static Instrumentation instrumentation;
     private static final Set<String> generated = ConcurrentHashMap.newKeySet();
