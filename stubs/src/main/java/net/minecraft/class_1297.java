@@ -7,6 +7,7 @@ public abstract class class_1297 { // Entity
     private float yRot, xRot;
     public float field_5982; // yRotO
     public float field_6004; // xRotO
+    public int field_6012; // tickCount
 
     protected class_1297(class_1937 level) {
         this.level = level;
@@ -19,6 +20,7 @@ public abstract class class_1297 { // Entity
     public void method_5773() { // tick
         this.field_5982 = this.yRot;
         this.field_6004 = this.xRot;
+        this.field_6012++;
     }
 
     public void method_5814(double x, double y, double z) { // setPos

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
+import java.util.HashSet;
+import java.util.Set;
 
 public abstract class class_1657 extends class_1309 { // Player
     private final GameProfile gameProfile;
@@ -10,7 +12,9 @@ public abstract class class_1657 extends class_1309 { // Player
     public class_1703 field_7512; // containerMenu
     public int field_7520; // experienceLevel
     public float field_7510; // experienceProgress
+    public int foodLevel = 20; // foodData.foodLevel (stand-in: the player never gets hungry)
     private class_1306 mainArm = class_1306.RIGHT;
+    private final Set<class_516.Entry> unlockedRecipes = new HashSet<>(); // vanilla: the server's recipe book
 
     public class_1657(class_1937 level, GameProfile gameProfile) {
         super(level);
@@ -18,6 +22,22 @@ public abstract class class_1657 extends class_1309 { // Player
         this.inventory = new class_1661(this);
         this.field_7498 = new class_1723(this.inventory, true, this);
         this.field_7512 = this.field_7498;
+    }
+
+    /**
+     * Stand-in for the recipe advancements ("has_ITEM"): recipes whose ingredient the player now has unlock, shown by a
+     * recipe toast. (The stand-in's recipe book lists every known recipe.)
+     */
+    public void unlockRecipes(class_374 toasts) {
+        class_1799 first = null;
+        for (class_516.Entry recipe : class_516.KNOWN) {
+            for (int i = 0; i < 36 && !this.unlockedRecipes.contains(recipe); i++) {
+                if (recipe.needs().containsKey(this.inventory.method_5438(i).method_7909()) && this.unlockedRecipes.add(recipe) && first == null) {
+                    first = recipe.result();
+                }
+            }
+        }
+        if (first != null) toasts.method_1999(new class_366(first));
     }
 
     public class_1661 method_31548() { // getInventory

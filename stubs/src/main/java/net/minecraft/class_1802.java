@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 // The items the mod names, the armour pieces, and the few the stand-in's menus and recipe book (class_516) need.
@@ -34,6 +35,25 @@ public class class_1802 { // Items
     public static final class_1792 field_8058 = item("diamond_chestplate", 1, 528, class_1304.field_6174); // DIAMOND_CHESTPLATE
     public static final class_1792 field_8348 = item("diamond_leggings", 1, 495, class_1304.field_6172); // DIAMOND_LEGGINGS
     public static final class_1792 field_8285 = item("diamond_boots", 1, 429, class_1304.field_6166); // DIAMOND_BOOTS
+
+    /** Stone-like blocks, each with its stairs, slab and wall (vanilla's; the recipe book needs more than a screenful). */
+    public static final List<String> STONES = List.of("cobblestone", "mossy_cobblestone", "stone_bricks", "mossy_stone_bricks",
+            "granite", "diorite", "andesite", "sandstone", "red_sandstone", "bricks", "mud_bricks", "nether_bricks",
+            "red_nether_bricks", "prismarine", "end_stone_bricks", "blackstone", "polished_blackstone",
+            "polished_blackstone_bricks", "cobbled_deepslate", "polished_deepslate", "deepslate_bricks", "deepslate_tiles",
+            "tuff", "polished_tuff", "tuff_bricks", "resin_bricks");
+
+    static {
+        for (String block : STONES) {
+            if (byId(block) == null) item(block, 64, 0, null);
+            for (String shape : List.of("_stairs", "_slab", "_wall")) item(stoneBase(block) + shape, 64, 0, null);
+        }
+    }
+
+    /** "stone_bricks" -> "stone_brick": the prefix of the block's stairs, slab and wall. */
+    public static String stoneBase(String block) {
+        return block.replaceFirst("(brick|tile)s$", "$1");
+    }
 
     private static class_1792 item(String path, int maxStack, int maxDamage, class_1304 slot) {
         class_1792 item = new class_1792("minecraft:" + path, maxStack, maxDamage, slot);

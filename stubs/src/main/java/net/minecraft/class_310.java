@@ -23,6 +23,7 @@ public class class_310 implements Executor { // Minecraft
     public final class_309 field_1774; // keyboardHandler
     public final class_312 field_1729; // mouseHandler
     public final class_329 field_1705; // gui
+    private final class_374 toastManager = new class_374(this); // toastManager
     public class_437 field_1755; // screen
     public class_746 field_1724; // player
     public class_638 field_1687; // level
@@ -139,6 +140,11 @@ public class class_310 implements Executor { // Minecraft
             this.field_1705.tick(pause); // gui.tick: held-item name timer
             if (!pause) {
                 this.field_1724.method_5773(); // player.tick: effects run down
+                if (this.field_1724.field_6012 == 100) { // the tutorial's movement hint, 100 ticks into the world
+                    this.toastManager.method_1999(new class_372(this.field_1772, class_2561.method_43471("tutorial.move.title"),
+                            class_2561.method_43471("tutorial.move.description")));
+                }
+                this.field_1724.unlockRecipes(this.toastManager); // the server's recipe advancements
                 this.field_1724.field_7512.method_7623(); // the open menu's server tick: furnace progress, state id
                 this.field_1687.setDayTime(this.field_1687.method_8532() + 1); // level clock
             }
@@ -218,6 +224,10 @@ public class class_310 implements Executor { // Minecraft
     }
 
     // ---- plain getters ----
+
+    public class_374 method_1566() { // getToastManager
+        return this.toastManager;
+    }
 
     public class_1041 method_22683() { // getWindow
         return this.window;

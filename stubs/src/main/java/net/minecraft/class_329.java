@@ -12,6 +12,8 @@ public class class_329 { // Gui
     private static final class_2960 HEART_CONTAINER_SPRITE = class_2960.method_60656("hud/heart/container");
     private static final class_2960 HEART_FULL_SPRITE = class_2960.method_60656("hud/heart/full");
     private static final class_2960 HEART_HALF_SPRITE = class_2960.method_60656("hud/heart/half");
+    private static final class_2960 FOOD_EMPTY_SPRITE = class_2960.method_60656("hud/food_empty");
+    private static final class_2960 FOOD_FULL_SPRITE = class_2960.method_60656("hud/food_full");
     private final class_310 field_2035; // minecraft
     private final class_340 debugOverlay;
     private final class_11224 experienceBar;
@@ -97,7 +99,7 @@ public class class_329 { // Gui
         if (!stack.method_7960()) guiGraphics.method_51428(stack, x, y, seed);
     }
 
-    /** Ten heart containers, filled from the player's health. */
+    /** Ten heart containers, filled from the player's health; ten food icons from the right, from its food level. */
     private void method_1760(class_332 guiGraphics) { // renderPlayerHealth
         class_1657 player = this.field_2035.field_1724;
         int health = (int) Math.ceil(player.method_6032());
@@ -112,6 +114,11 @@ public class class_329 { // Gui
             } else if (i * 2 + 1 == health) {
                 guiGraphics.method_52706(class_10799.field_56883, HEART_HALF_SPRITE, x, top, 9, 9);
             }
+        }
+        for (int i = 0; i < 10; i++) {
+            int x = right - i * 8 - 9;
+            guiGraphics.method_52706(class_10799.field_56883, FOOD_EMPTY_SPRITE, x, top, 9, 9);
+            if (i * 2 + 1 < player.foodLevel) guiGraphics.method_52706(class_10799.field_56883, FOOD_FULL_SPRITE, x, top, 9, 9);
         }
     }
 

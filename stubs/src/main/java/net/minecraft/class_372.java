@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's TutorialToast (class_372), so ElviFen runs without the game.
 package net.minecraft;
 
-public class class_372 { // TutorialToast
+public class class_372 implements class_368 { // TutorialToast
     private static final class_2960 BACKGROUND_SPRITE = class_2960.method_60656("toast/tutorial");
     private final class_2561 title;
     private final int titleColor;
@@ -13,6 +13,7 @@ public class class_372 { // TutorialToast
         this.message = message;
     }
 
+    @Override
     public void method_1986(class_332 guiGraphics, class_327 font, long visibilityTime) { // render
         guiGraphics.method_52706(class_10799.field_56883, BACKGROUND_SPRITE, 0, 0, 160, 32);
         guiGraphics.method_51439(font, this.title, 30, 7, this.titleColor, false);

@@ -44,7 +44,7 @@ public class class_516 { // RecipeCollection
             armour(class_1802.field_8477, class_1802.field_8805, class_1802.field_8058, class_1802.field_8348, class_1802.field_8285),
             recipe("furnace_blocks", "stone", class_1802.field_20391, 1, 1, class_1802.field_20412),
             recipe("furnace_misc", "iron_ingot", class_1802.field_8620, 1, 1, class_1802.field_33400),
-            recipe("furnace_misc", "iron_ingot", class_1802.field_8620, 1, 1, class_1802.field_8599))
+            recipe("furnace_misc", "iron_ingot", class_1802.field_8620, 1, 1, class_1802.field_8599), stones())
             .stream().flatMap(List::stream).toList();
 
     private final List<Entry> entries;
@@ -105,6 +105,22 @@ public class class_516 { // RecipeCollection
 
     private static List<Entry> recipe(String tab, String group, class_1792 result, int count, int width, class_1792... cells) {
         return List.of(new Entry(tab, group, new class_1799(result, count), width, Arrays.asList(cells)));
+    }
+
+    /** Stairs (4), slab (6) and wall (6) of each stone-like block; ungrouped, as in vanilla. */
+    private static List<Entry> stones() {
+        List<Entry> list = new ArrayList<>();
+        for (String block : class_1802.STONES) {
+            class_1792 m = class_1802.byId(block);
+            String base = class_1802.stoneBase(block);
+            list.add(new Entry("crafting_building_blocks", base + "_stairs", new class_1799(class_1802.byId(base + "_stairs"), 4), 3,
+                    Arrays.asList(m, null, null, m, m, null, m, m, m)));
+            list.add(new Entry("crafting_building_blocks", base + "_slab", new class_1799(class_1802.byId(base + "_slab"), 6), 3,
+                    Arrays.asList(m, m, m)));
+            list.add(new Entry("crafting_misc", base + "_wall", new class_1799(class_1802.byId(base + "_wall"), 6), 3,
+                    Arrays.asList(m, m, m, m, m, m)));
+        }
+        return list;
     }
 
     private static List<Entry> armour(class_1792 m, class_1792 helmet, class_1792 chest, class_1792 legs, class_1792 boots) {

@@ -55,6 +55,7 @@ public class class_757 { // GameRenderer (renders nothing; the GUI is recorded b
         if (this.minecraft.field_1755 != null) {
             this.minecraft.field_1755.method_47413(graphics, mouseX, mouseY, partialTick); // renderWithTooltipAndSubtitles
         }
+        this.minecraft.method_1566().render(graphics); // toasts
         graphics.renderDeferredElements(); // tooltips, over everything
         this.lastFrame = graphics;
     }

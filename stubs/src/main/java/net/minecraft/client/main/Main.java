@@ -13,23 +13,34 @@ import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_11582;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1714;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
+import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2480;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
+import net.minecraft.class_3858;
+import net.minecraft.class_3873;
+import net.minecraft.class_3919;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_479;
 import net.minecraft.class_5955;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
@@ -125,10 +136,10 @@ public class Main {
                 if (item == null) throw new IllegalArgumentException("unknown item " + a[1]);
                 player.method_31548().method_7394(new class_1799(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
             }
-            case "effect" -> { // effect NAME [SECONDS] [AMPLIFIER]
+            case "effect" -> { // effect NAME [SECONDS|infinite] [AMPLIFIER]
                 class_6880<class_1291> effect = class_1294.byName(a[1]);
                 if (effect == null) throw new IllegalArgumentException("unknown effect " + a[1]);
-                player.method_6092(new class_1293(effect, (a.length > 2 ? Integer.parseInt(a[2]) : 30) * 20,
+                player.method_6092(new class_1293(effect, a.length > 2 && a[2].equals("infinite") ? -1 : (a.length > 2 ? Integer.parseInt(a[2]) : 30) * 20,
                         a.length > 3 ? Integer.parseInt(a[3]) : 0));
             }
             case "xp" -> player.method_7255(Integer.parseInt(a[1])); // xp POINTS
@@ -146,9 +157,21 @@ public class Main {
         }
     }
 
-    /** shulker_box, COLOR_shulker_box, copper_chest, exposed_/weathered_/oxidized_copper_chest. */
+    /** shulker_box, COLOR_shulker_box, copper_chest, exposed_/weathered_/oxidized_copper_chest, crafting_table, furnace. */
     private static class_2248 block(String id) {
         String name = id.startsWith("minecraft:") ? id.substring(10) : id;
+        if (name.equals("crafting_table") || name.equals("furnace")) return new class_2248() { // CraftingTableBlock, FurnaceBlock
+            @Override
+            protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) { // useWithoutItem
+                class_1661 inv = player.method_31548();
+                if (name.equals("furnace")) {
+                    class_3858 menu = new class_3858(1, inv, level.containerAt(pos, 3), new class_3919(4));
+                    return openMenu(player, menu, new class_3873(menu, inv, class_2561.method_43471("container.furnace")));
+                }
+                class_1714 menu = new class_1714(1, inv);
+                return openMenu(player, menu, new class_479(menu, inv, class_2561.method_43471("container.crafting")));
+            }
+        };
         if (name.equals("shulker_box")) return new class_2480(null);
         for (class_1767 color : class_1767.values()) {
             if (name.equals(color.method_7792() + "_shulker_box")) return new class_2480(color);
