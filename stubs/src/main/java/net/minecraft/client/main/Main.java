@@ -160,10 +160,10 @@ public class Main {
                 if (item == null) throw new IllegalArgumentException("unknown item " + a[1]);
                 player.method_31548().method_7394(new class_1799(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
             }
-            case "effect" -> { // effect NAME [SECONDS] [AMPLIFIER]
+            case "effect" -> { // effect NAME [SECONDS|infinite] [AMPLIFIER]
                 class_6880<class_1291> effect = class_1294.byName(a[1]);
                 if (effect == null) throw new IllegalArgumentException("unknown effect " + a[1]);
-                player.method_6092(new class_1293(effect, (a.length > 2 ? Integer.parseInt(a[2]) : 30) * 20,
+                player.method_6092(new class_1293(effect, a.length > 2 && a[2].equals("infinite") ? -1 : (a.length > 2 ? Integer.parseInt(a[2]) : 30) * 20,
                         a.length > 3 ? Integer.parseInt(a[3]) : 0));
             }
             case "xp" -> player.method_7255(Integer.parseInt(a[1])); // xp POINTS
