@@ -128,7 +128,7 @@ class PlayTest {
         assertTrue(rules.contains("EmbeddedScreenWidget 0 24 854 456"), rules);
         assertTrue(rules.contains("switch/on.png\" 605 53 27 18") // on the invisible button
             && rules.matches("(?s).*sprite \"minecraft:widget/button\\w*\" 605 5\\d 27 18 00ffffff.*"), rules);
-        assertFalse(rules.contains("gui.done") || rules.contains("Edit Game Rules"), rules); // no stray Done, no title
+        assertFalse(rules.contains("\"Done\"") || rules.contains("Edit Game Rules"), rules); // no stray Done, no title
         assertTrue(rules.contains("text \"keepInventory\" 204 57"), rules); // rows of the 450 px list
         assertTrue(d.get(3).contains("\"Data Packs\" true") && d.get(3).contains("\"Experiments\" true"), d.get(3));
         assertTrue(d.get(4).startsWith("screen none"), d.get(4));
@@ -149,11 +149,11 @@ class PlayTest {
         List<String> d = dumps(game.output());
         String experiments = d.get(0);
         assertTrue(experiments.startsWith("screen net.minecraft.class_8134"), experiments);
-        assertTrue(experiments.contains("widget net.minecraft.class_4185 744 434 94 30 \"gui.done\" true"), experiments);
+        assertTrue(experiments.contains("widget net.minecraft.class_4185 744 434 94 30 \"Done\" true"), experiments);
         assertTrue(experiments.contains("ScrollArea 325 63 204 417"), experiments); // down to the bottom edge
         String packs = d.get(1);
         assertTrue(packs.contains("widget net.minecraft.class_4185 16 434 188 30 \"Open Pack Folder\" true"), packs);
-        assertTrue(packs.contains("widget net.minecraft.class_4185 744 434 94 30 \"gui.done\" true"), packs);
+        assertTrue(packs.contains("widget net.minecraft.class_4185 744 434 94 30 \"Done\" true"), packs);
         assertTrue(packs.contains("ScrollArea 325 33 204 447") && packs.contains("\"[ ] file/extra\""), packs);
         assertEquals("minecart_improvements", level(gameDir, "New World").getProperty("experiments"));
     }

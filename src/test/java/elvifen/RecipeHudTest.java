@@ -71,8 +71,8 @@ class RecipeHudTest {
         assertTrue(d.get(5).contains("filter_toggle_on.png\" 608 154 26 16"), d.get(5));
         assertEquals(1, count(d.get(5), "recipe_book/slot_"), d.get(5));
         assertTrue(d.get(5).contains("recipe_book/slot_craftable\" 437 175"), d.get(5));
-        assertTrue(d.get(5).contains("item \"minecraft:oak_log\" 223 264"), d.get(5)); // the log in the hotbar row
-        assertFalse(d.get(6).contains("item \"minecraft:oak_log\" 223 264"), d.get(6));
+        assertTrue(d.get(5).contains("item \"minecraft:oak_log\" 237 330"), d.get(5)); // the log in the hotbar row
+        assertFalse(d.get(6).contains("item \"minecraft:oak_log\" 237 330"), d.get(6));
         assertEquals(1, count(d.get(6), "item \"minecraft:oak_log\""), d.get(6)); // moved into the grid
         assertTrue(count(d.get(6), "item \"minecraft:oak_planks\"") >= 2, d.get(6)); // the result slot too
     }
@@ -113,8 +113,8 @@ class RecipeHudTest {
     @Test
     void h1_hotbarOffhandAndArmourRow(@TempDir Path dir) throws Exception {
         Game game = play(dir, List.of(), "give shield", "give iron_helmet", "give stone 5", "give oak_log", "key 69",
-                "tick 2", "click 230 270", "release 230 270", "click 298 190", "release 298 190", // shield to offhand
-                "click 248 270", "release 248 270", "click 229 136", "release 229 136", "key 256", // helmet on
+                "tick 2", "click 245 338", "release 245 338", "click 378 255", "release 378 255", // shield to offhand
+                "click 264 338", "release 264 338", "click 283 255", "release 283 255", "key 256", // helmet on
                 "key 51", "dump", "tick 20", "dump");
         List<String> d = dumps(game);
         String sliding = d.get(0), hud = d.get(1);

@@ -55,7 +55,7 @@ class SodiumIrisTest {
             "click 427 463", "release 427 463", "tick 10", "dump"));
         List<String> dumps = dumps(game);
         has(dumps.get(0), "text \"Shader Packs\" 760 8");
-        has(dumps.get(1), "screen net.irisshaders.iris.gui.screen.ShaderPackScreen", "\"gui.done\" true");
+        has(dumps.get(1), "screen net.irisshaders.iris.gui.screen.ShaderPackScreen", "\"Done\" true");
         has(dumps.get(2), "screen elvifen.screen.CustomSettingsScreen", "text \"Camera\"");
         assertEquals(0, game.exitCode(), game.output());
     }
