@@ -1,7 +1,5 @@
 package elvifen.mixin.client;
 
-import java.lang.reflect.Method;
-
 import elvifen.compat.Draw;
 
 import net.fabricmc.api.EnvType;
@@ -61,32 +59,10 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
 
     private int getContentRight() {
         class_5235.class_5240 entry = (class_5235.class_5240) (Object) this;
-        Integer value = entry.method_73380() + entry.method_73387();
-        if (value != null) {
-            return value;
-        }
-        return field_24300.method_46426() + field_24300.method_25368();
+        return entry.method_73380() + entry.method_73387();
     }
 
     private int getContentY() {
-        Integer value = ((class_5235.class_5240) (Object) this).method_73382();
-        if (value != null) {
-            return value;
-        }
-        return field_24300.method_46427();
-    }
-
-    // Looks the method up by name at runtime; null if it is missing or returns no Integer
-    private Integer callIntMethod(String name) {
-        try {
-            Method method = getClass().getMethod(name);
-            Object result = method.invoke(this);
-            if (result instanceof Integer integer) {
-                return integer;
-            }
-        } catch (ReflectiveOperationException ignored) {
-            return null;
-        }
-        return null;
+        return ((class_5235.class_5240) (Object) this).method_73382();
     }
 }

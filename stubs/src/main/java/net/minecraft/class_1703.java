@@ -40,6 +40,23 @@ public abstract class class_1703 { // AbstractContainerMenu
         }
     }
 
+    /** quickMoveStack of a menu whose first {@code size} slots are its container's: out to the player's, and back. */
+    protected class_1799 quickMoveContainer(int index, int size) {
+        class_1799 result = class_1799.field_8037;
+        class_1735 slot = this.field_7761.get(index);
+        if (slot.method_7681()) {
+            class_1799 stack = slot.method_7677();
+            result = stack.method_7972();
+            if (index < size) {
+                if (!method_7616(stack, size, this.field_7761.size(), true)) return class_1799.field_8037;
+            } else if (!method_7616(stack, 0, size, false)) {
+                return class_1799.field_8037;
+            }
+            if (stack.method_7960()) slot.setByPlayer(class_1799.field_8037); else slot.method_7668();
+        }
+        return result;
+    }
+
     public class_1735 method_7611(int index) { // getSlot
         return this.field_7761.get(index);
     }
