@@ -111,8 +111,13 @@ class MenusTest {
         List<String> lines = new ArrayList<>(List.of(join("click " + CONTINUE, "tick 40", "key 256", "tick 2",
                 "click " + SAVE_AND_QUIT, "tick 30", "drag 100 400 0 0", "tick 10", "dump",
                 "drag " + CONTINUE + " 0 0", "tick 20", "dump", "click " + CONTINUE)));
-        lines.addAll(Collections.nCopies(90, "dump"));
+        for (int i = 0; i < 90; i++) lines.addAll(List.of("xp 1", "dump"));
+        // moved off the capture before the arrival check: the next capture shows again
+        lines.addAll(List.of("key 256", "tick 2", "click " + SAVE_AND_QUIT, "tick 30", "click " + CONTINUE, "tick 40",
+                "tp 300 70 300", "tick 100", "key 256", "tick 2", "click " + SAVE_AND_QUIT, "tick 30",
+                "drag " + CONTINUE + " 0 0", "tick 20", "dump"));
         List<String> d = dumps(Game.play(dir, lines.toArray(String[]::new)));
+        assertTrue(d.remove(d.size() - 1).contains("texture=elvifen.util.WorldPanoramaSwap$DiskCubeMapTexture 1024x6144"));
         for (int face = 0; face < 6; face++) {
             Path file = dir.resolve("config/elvifen/panoramas/Beta/screenshots/panorama_" + face + ".png");
             assertEquals(1024, ImageIO.read(file.toFile()).getWidth(), file.toString());
@@ -129,6 +134,8 @@ class MenusTest {
         assertTrue(Pattern.compile("\nfill \"\" 0 0 854 480 [1-4][0-9a-f]000000\n").matcher(first).find(), first);
         assertFalse(last.contains("fill \"\" 0 0 854 480"), last);
         assertTrue(alpha(first, "sprite \"minecraft:hud/hotbar\"") < 0xC0, first);
+        assertTrue(d.stream().anyMatch(x -> x.startsWith("screen none")
+                && Pattern.compile("\ntext \"gui.experience.level\" 367 439 120 9 [0-b]").matcher(x).find()), "text fades in");
         assertEquals(0xFF, alpha(last, "sprite \"minecraft:hud/hotbar\""), last);
     }
 

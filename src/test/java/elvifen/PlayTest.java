@@ -73,7 +73,7 @@ class PlayTest {
             "click 370 230", "release 370 230", "tick 3",
             "click 620 173", "release 620 173", "tick 3", "click 520 130", "release 520 130", "type  Two",
             "click 370 230", "release 370 230", "tick 3", "click 668 111", "release 668 111", "tick 3",
-            "lan LAN Party 192.168.1.5:51234", "tick 5", "dump",
+            "lan LAN Party 192.168.1.5:51234", "tick 5", "resize 1280 720", "resize 854 480", "tick 2", "dump",
             "click 300 110", "release 300 110", "click 300 110", "release 300 110", "tick 3", "dump"));
         List<String> d = dumps(game.output());
         assertTrue(d.get(0).startsWith("screen elvifen.screen.CustomSelectWorldScreen"), d.get(0)); // from class_500

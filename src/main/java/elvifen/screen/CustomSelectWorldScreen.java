@@ -103,6 +103,7 @@ public class CustomSelectWorldScreen extends class_437 {
 
   private class_1134.class_1136 lanServerList;
   private class_1134.class_1135 lanServerDetector;
+  private List<class_1131> lanServers = List.of();
 
   public CustomSelectWorldScreen(class_437 screen) {
     this(screen, TAB_WORLDS);
@@ -361,6 +362,7 @@ public class CustomSelectWorldScreen extends class_437 {
     if (this.serverSelectionList != null && this.lanServerList != null) {
       List<class_1131> servers = this.lanServerList.method_45912();
       if (servers != null && !servers.isEmpty()) {
+        this.lanServers = servers;
         this.serverSelectionList.updateNetworkServers(servers);
       }
     }
@@ -609,6 +611,7 @@ public class CustomSelectWorldScreen extends class_437 {
               controls.listTop(),
               58);
       CustomSelectWorldScreen.this.startLanDetection();
+      CustomSelectWorldScreen.this.serverSelectionList.updateNetworkServers(CustomSelectWorldScreen.this.lanServers);
       CustomSelectWorldScreen.this.serverSelectionList.updateOnlineServers(CustomSelectWorldScreen.this.serverList);
       CustomSelectWorldScreen.this.applyServerFilter(
           CustomSelectWorldScreen.this.serverSearchBox != null

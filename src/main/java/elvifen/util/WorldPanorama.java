@@ -150,6 +150,7 @@ public final class WorldPanorama {
                         client.field_1724.method_73183().method_27983().method_29177() + " "
                                 + client.field_1724.method_23317() + " " + client.field_1724.method_23318() + " "
                                 + client.field_1724.method_23321());
+                Files.deleteIfExists(movedPath(levelId)); // a new capture is where the player is
             }
             captureFaces(client, dest.toFile());
         } catch (Throwable ignored) {

@@ -20,7 +20,7 @@ public class GuiTextRenderStateAlphaMixin {
 
     // The colour is the third int of the record constructor (after x, y).
     @ModifyVariable(
-        method = "<init>(Lnet/minecraft/client/gui/Font;Lnet/minecraft/util/FormattedCharSequence;Lorg/joml/Matrix3x2f;IIIZLnet/minecraft/client/gui/navigation/ScreenRectangle;)V",
+        method = "<init>(Lnet/minecraft/client/gui/Font;Lnet/minecraft/util/FormattedCharSequence;Lorg/joml/Matrix3x2f;IIIIZLnet/minecraft/client/gui/navigation/ScreenRectangle;)V",
         at = @At("HEAD"),
         argsOnly = true,
         ordinal = 2

@@ -9,6 +9,7 @@ public record class_11247( // GuiTextRenderState
         Matrix3x2f pose, // pose
         int x, int y, // x, y
         int color, // color
+        int backgroundColor, // backgroundColor
         boolean dropShadow, // dropShadow
         class_8030 scissor) { // scissor
 }

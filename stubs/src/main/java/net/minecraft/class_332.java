@@ -113,7 +113,7 @@ public class class_332 { // GuiGraphics
 
     private void drawText(class_327 font, class_5481 text, int x, int y, int color, boolean dropShadow) {
         if ((color >>> 24) != 0) { // text with alpha 0 is not drawn
-            this.guiRenderState.submitText(new class_11247(font, text, new Matrix3x2f(this.pose), x, y, color,
+            this.guiRenderState.submitText(new class_11247(font, text, new Matrix3x2f(this.pose), x, y, color, 0,
                     dropShadow, this.scissorStack.peek()));
         }
     }
