@@ -70,7 +70,10 @@ class ContainersTest {
                 "open chest", "tick 5",
                 click(351, 338, 0), click(427, 255, 0), click(389, 255, 0), // helmet: legs refuse it, head takes it
                 click(370, 338, 0), click(366, 255, 0), click(389, 338, 0), click(366, 255, 0), // stone, then diamond, into the bin
-                click(408, 338, 0), click(351, 166, 0), click(351, 166, 1), "tick 2", "dump", // boots into the chest, shift-click back
+                click(408, 338, 0), click(351, 166, 0), click(351, 166, 1), // boots into the chest, shift-click back
+                "give apple 5", "click 351 338 1", "release 351 338 1", click(484, 255, 0), "give diamond 2", // 3 in offhand 67
+                click(351, 338, 0), click(370, 166, 0), click(370, 338, 0), click(351, 166, 0), // the rest into the chest,
+                click(351, 166, 1), click(370, 166, 1), "tick 2", "dump", // shift-clicked past the bin and offhand
                 "key 256", "open crafting_table", "dump", "key 256", "open furnace", "dump", "key 256", "open enchanting_table", "dump"));
         List<String> d = dumps(game);
         String chest = d.get(0);
@@ -79,6 +82,7 @@ class ContainersTest {
         assertTrue(slot(chest, 62).endsWith("1 minecraft:iron_boots"), chest); // not into feet (66) or the bin (68)
         assertTrue(slot(chest, 66).endsWith("-") && slot(chest, 68).endsWith("1 minecraft:diamond"), chest);
         assertFalse(chest.contains("minecraft:stone"), chest); // binned stone destroyed when the diamond replaced it
+        assertTrue(slot(chest, 67).endsWith(" 3 minecraft:apple") && slot(chest, 61).endsWith(" 2 minecraft:diamond"), chest);
         assertEquals("none", slot(chest, 69));
         for (int i = 1; i <= 3; i++) {
             int size = new int[] {0, 52, 45, 44}[i];

@@ -15,6 +15,7 @@ import net.minecraft.class_1799;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -39,6 +40,14 @@ public abstract class ShulkerBoxMenuMixin {
     @Inject(method = "quickMoveStack(Lnet/minecraft/world/entity/player/Player;I)Lnet/minecraft/world/item/ItemStack;", at = @At("RETURN"))
     private void elvifen$endQuickMove(class_1657 player, int slot, CallbackInfoReturnable<class_1799> cir) {
         QuickMoveContext.pop();
+    }
+
+    // moveItemStackTo's merge pass never asks mayPlace: shift-click stops short of the six extra slots at the end.
+    @ModifyArg(method = "quickMoveStack(Lnet/minecraft/world/entity/player/Player;I)Lnet/minecraft/world/item/ItemStack;",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/inventory/ShulkerBoxMenu;moveItemStackTo(Lnet/minecraft/world/item/ItemStack;IIZ)Z"),
+            index = 2)
+    private int elvifen$endBeforeExtraSlots(int end) {
+        return Math.min(end, ((class_1733) (Object) this).field_7761.size() - 6);
     }
 
     private void addExtraSlots(class_1661 inventory) {

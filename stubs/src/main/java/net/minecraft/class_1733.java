@@ -20,6 +20,19 @@ public class class_1733 extends class_1703 { // ShulkerBoxMenu
     }
 
     public class_1799 method_7601(class_1657 player, int index) { // quickMoveStack
-        return quickMoveContainer(index, this.container.method_5439());
+        class_1799 result = class_1799.field_8037;
+        class_1735 slot = this.field_7761.get(index);
+        if (slot.method_7681()) {
+            class_1799 stack = slot.method_7677();
+            result = stack.method_7972();
+            int size = this.container.method_5439();
+            if (index < size) {
+                if (!method_7616(stack, size, this.field_7761.size(), true)) return class_1799.field_8037;
+            } else if (!method_7616(stack, 0, size, false)) {
+                return class_1799.field_8037;
+            }
+            if (stack.method_7960()) slot.setByPlayer(class_1799.field_8037); else slot.method_7668();
+        }
+        return result;
     }
 }
