@@ -175,11 +175,12 @@ class ContainersTest {
 
     @Test
     void c10_slotAndTitleEditors() throws Exception {
-        String dump = play(List.of(DEV), "open chest", "tick 5", "key 295", "click 351 166", "release 351 166",
-                "key 262", "key 264", "key 80", "key 295", "key 76", "key 55", "key 265", "tick 3", "dump").lastDump();
-        has(dump, "slot 0 344 159 -", "text \"TITLE [chest] y=19");
+        String dump = play(List.of(DEV), lines("open chest", "tick 5", "key 295", "click 351 166", "release 351 166",
+                "key 262", "key 264", click(370, 166, 2), "key 262 2", // Ctrl+click adds slot 1, Ctrl+right moves both 10
+                "key 80", "key 295", "key 76", "key 55", "key 265", "tick 3", "dump")).lastDump();
+        has(dump, "slot 0 354 159 -", "slot 1 372 158 -", "text \"TITLE [chest] y=19");
         String exported = Files.readString(dir.resolve("config/elvifen/container_slot_offset.json"));
-        assertTrue(exported.replaceAll("\\s", "").contains("\"slots\":[{\"x\":23,\"y\":37},{\"x\":41,"), exported);
+        assertTrue(exported.replaceAll("\\s", "").contains("\"slots\":[{\"x\":33,\"y\":37},{\"x\":51,\"y\":36}"), exported);
     }
 
     @Test

@@ -19,6 +19,7 @@ public class class_309 { // KeyboardHandler
 
     /** A key press as GLFW reports it: to the screen, or Escape pauses / E opens the inventory in a world. */
     public void method_1466(int key, int scancode, int modifiers) { // keyPress (action PRESS)
+        class_3675.holdModifiers(modifiers);
         class_437 screen = this.minecraft.field_1755;
         if (screen != null) {
             screen.method_25404(new class_11908(key, scancode, modifiers));

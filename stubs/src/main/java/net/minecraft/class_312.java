@@ -57,6 +57,7 @@ public class class_312 { // MouseHandler
 
     /** The same with the GLFW modifier bits held (1 Shift, 2 Control). */
     public void method_1601(int button, int modifiers, boolean press) { // onButton
+        class_3675.holdModifiers(modifiers);
         class_437 screen = this.minecraft.field_1755;
         double x = guiX(), y = guiY();
         class_11909 event = new class_11909(x, y, new class_11910(button, modifiers));

@@ -5,12 +5,19 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class class_3675 { // InputConstants
-    /** Stand-in for GLFW's key state: the GLFW key codes held down now (the keyboard handler keeps it). */
+    /** Stand-in for GLFW's key state: the GLFW key codes held down now (the keyboard and mouse handlers keep the modifier keys). */
     public static final Set<Integer> held = new HashSet<>();
     public static final class_306 field_16237 = new class_306(class_307.field_1668, -1); // UNKNOWN
 
     public static boolean method_15987(class_1041 window, int key) { // isKeyDown
         return held.contains(key);
+    }
+
+    /** GLFW's modifier bits of an input (1 Shift, 2 Control, 4 Alt, 8 Super) as the left modifier keys (340-343) held. */
+    static void holdModifiers(int modifiers) {
+        for (int bit = 0; bit < 4; bit++) {
+            if ((modifiers >> bit & 1) != 0) held.add(340 + bit); else held.remove(340 + bit);
+        }
     }
 
     /** A key from its saved name, e.g. "key.keyboard.w" or "key.mouse.left". */

@@ -121,7 +121,7 @@ public class Main {
                     mc.field_1729.method_1600(d(a[1]), d(a[2]), 0, 0);
                     mc.field_1729.method_1598(d(a[3]));
                 }
-                case "key" -> mc.field_1774.method_1466(Integer.parseInt(a[1]), 0, 0);
+                case "key" -> mc.field_1774.method_1466(Integer.parseInt(a[1]), 0, a.length > 2 ? Integer.parseInt(a[2]) : 0);
                 case "type" -> {
                     String text = line.substring(4).replaceFirst("^\\s", "");
                     text.codePoints().forEach(cp -> mc.field_1774.method_1457(cp, 0));
