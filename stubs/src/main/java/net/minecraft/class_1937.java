@@ -48,11 +48,12 @@ public abstract class class_1937 { // Level
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlock
+        if (method_8320(pos).method_26204() != state.method_26204()) this.containers.remove(pos); // another block: a new block entity
         this.blocks.put(pos, state);
         return true;
     }
 
-    /** Stand-in for a container block entity's items at a position (kept while the level lives). */
+    /** Stand-in for a container block entity's items at a position (kept while the level lives and the block stays). */
     public class_1277 containerAt(class_2338 pos, int size) {
         return this.containers.computeIfAbsent(pos, p -> new class_1277(size));
     }
