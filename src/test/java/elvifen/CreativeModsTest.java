@@ -51,9 +51,11 @@ class CreativeModsTest {
     @Test
     void k8_axiomLeavesTheVanillaCreativeScreen(@TempDir Path dir) throws Exception {
         assumeTrue(FabricLoader.getInstance().isModLoaded("axiom"));
-        Game game = CreativeTest.play(dir, List.of(), List.of(), "dump");
+        Game game = CreativeTest.play(dir, List.of(), List.of("give apple 3"), "dump");
         String d = game.lastDump();
         assertTrue(d.startsWith("screen net.minecraft.class_481"), d);
+        // vanilla's panel and slot places: the grid's first slot and the hotbar below it
+        assertTrue(d.contains("panel 329 172 195 136") && d.contains("slot 0 338 190 ") && d.contains("slot 45 338 284 3 minecraft:apple"), d);
         assertTrue(d.contains("texture \"minecraft:textures/gui/container/creative_inventory/tab_items.png\""), d);
         assertFalse(d.contains("elvifen:textures/gui/creativebg.png") || d.contains("elvifen:container/creative_inventory"), d);
         assertEquals(0, game.exitCode(), game.output());

@@ -64,7 +64,7 @@ public class ElviFenMixinPlugin implements IMixinConfigPlugin {
         "elvifen.mixin.client.InventoryItemGroupsCreativeCompatMixin"
     );
 
-    private static final boolean AXIOM_PRESENT = FabricLoader.getInstance().isModLoaded("axiom");
+    public static final boolean AXIOM_PRESENT = FabricLoader.getInstance().isModLoaded("axiom");
 
     /** Mixins whose name contains "InventoryItemGroups" apply only when this mod is loaded. */
     private static final boolean INVENTORY_ITEM_GROUPS_PRESENT =

@@ -1,5 +1,6 @@
 package elvifen.mixin.client;
 
+import elvifen.compat.ElviFenMixinPlugin;
 import elvifen.compat.RecipeBookAccess;
 import elvifen.util.ChestArt;
 import elvifen.util.ChestRowGeometry;
@@ -68,7 +69,7 @@ public class InventoryScreenMarkerMixin {
     @Inject(method = "init", at = @At("TAIL"))
     private void elvifen$initInventory(CallbackInfo ci) {
         if (!((Object)this instanceof class_490) && !((Object)this instanceof class_10260) && !((Object)this instanceof class_489) && !((Object)this instanceof class_476) && !((Object)this instanceof class_495) && !((Object)this instanceof class_488) && !((Object)this instanceof class_480)
-                && !((Object)this instanceof class_481) && !((Object)this instanceof class_486)) {
+                && !((Object)this instanceof class_481 && !ElviFenMixinPlugin.AXIOM_PRESENT) && !((Object)this instanceof class_486)) {
             return;
         }
         AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor)this;
