@@ -33,7 +33,7 @@ class CreativeModsTest {
         // Colored Blocks: its 6 groups (wool, terracotta, ...) closed; then wool, terracotta and concrete opened
         Game game = CreativeTest.play(dir, List.of(), List.of(), "click 282 106", "release 282 106", "tick 2", "dump",
             "click 231 265", "release 231 265", "click 519 265", "release 519 265", "click 465 283", "release 465 283",
-            "tick 2", "dump");
+            "tick 2", "dump", "click 411 301", "release 411 301", "tick 2", "dump");
         List<String> d = CreativeTest.dumps(game);
         assertEquals(List.of("minecraft:white_wool", "minecraft:white_terracotta", "minecraft:white_concrete",
             "minecraft:white_concrete_powder", "minecraft:white_stained_glass", "minecraft:white_carpet"),
@@ -46,6 +46,8 @@ class CreativeModsTest {
         for (String icon : List.of("fill \"\" 403 293", "fill \"\" 421 293", "fill \"\" 439 293")) {
             assertTrue(d.get(1).contains(icon + MARK), d.get(1));
         }
+        // a click on the icon at place 48 (menu slot 57) opens its group
+        assertEquals("minecraft:orange_concrete_powder", CreativeTest.grid(d.get(2)).get(49), d.get(2));
     }
 
     @Test

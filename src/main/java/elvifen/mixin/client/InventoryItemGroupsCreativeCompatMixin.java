@@ -52,7 +52,7 @@ public class InventoryItemGroupsCreativeCompatMixin {
         int rowCount = (itemCount + GRID_COLUMNS - 1) / GRID_COLUMNS;
         int maxRow = Math.max(0, rowCount - GRID_ROWS);
         int rowIndex = class_3532.method_15340((int)(class_3532.method_15363(this.field_2890, 0.0F, 1.0F) * (float)maxRow + 0.5F), 0, maxRow);
-        cir.setReturnValue(rowIndex * GRID_COLUMNS + idx);
+        cir.setReturnValue(rowIndex * GRID_COLUMNS + ((AbstractContainerScreenAccessor)this).elvifen$getMenu().field_7761.get(idx).method_34266());
     }
 
     @Inject(method = "refreshSearchResults()V", at = @At("TAIL"))
