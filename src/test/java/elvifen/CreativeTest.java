@@ -150,13 +150,16 @@ class CreativeTest {
 
     @Test
     void k9_layoutEditorKeysMoveAndPrint(@TempDir Path dir) throws Exception {
-        Game game = play(dir, List.of("-Dfabric.development=true"), List.of(), "key 49", "key 262", "key 262", "key 80",
-            "key 93", "key 53", "key 264", "key 79", "tick 2", "dump");
+        Game game = play(dir, List.of("-Dfabric.development=true"), List.of("give apple 6"), "key 49", "key 262", "key 262", "key 80",
+            "key 93", "key 53", "key 264", "key 79", "key 51", "click 253 213", "release 253 213", "key 262", "tick 2", "dump");
         String out = game.output();
         assertTrue(out.contains("[elvifen] Creative editor mode: Picker"), out);
         assertTrue(out.contains("creative_slots.json\n{\n  \"slots\": [\n    { \"x\": 10, \"y\": 140 },\n    { \"x\": 26, \"y\": 140 }"), out);
         assertTrue(out.contains("[elvifen] Picker slot 1") && out.contains("Creative editor mode: Profile"), out);
         assertTrue(out.contains("creative_survival_slots.json") && out.contains("\"timeY\": 1,"), out);
         assertTrue(game.lastDump().contains(" 225 257 16 16 "), game.lastDump());
+        // hotbar mode: the click picks hotbar slot 0 (not its apple), the arrow moves it and not the helmet slot
+        assertTrue(out.contains("[elvifen] Hotbar slot 0") && game.lastDump().contains("item \"minecraft:apple\" 246 205 ")
+            && game.lastDump().contains("slot/helmet\" 223 143 "), game.lastDump());
     }
 }

@@ -1774,8 +1774,8 @@ public abstract class CreativeModeInventoryScreenMixin {
                 if (target == null || target.field_7871 != player.method_31548()) {
                     return false;
                 }
-                if (target.field_7874 >= 0 && target.field_7874 < HOTBAR_COLUMNS && this.elvifen$editorMode == EDITOR_MODE_HOTBAR) {
-                    this.elvifen$selectedHotbarSlot = target.field_7874;
+                if (target.method_34266() >= 0 && target.method_34266() < HOTBAR_COLUMNS && this.elvifen$editorMode == EDITOR_MODE_HOTBAR) {
+                    this.elvifen$selectedHotbarSlot = target.method_34266();
                     System.out.println("[elvifen] Hotbar slot " + this.elvifen$selectedHotbarSlot);
                     return true;
                 }
@@ -1973,8 +1973,8 @@ public abstract class CreativeModeInventoryScreenMixin {
             }
             class_1735 target = elvifen$getSlotWrapperTarget(slot);
             if (target != null && target.field_7871 == player.method_31548()
-                    && target.field_7874 >= 0 && target.field_7874 < HOTBAR_COLUMNS) {
-                slots[target.field_7874] = slot;
+                    && target.method_34266() >= 0 && target.method_34266() < HOTBAR_COLUMNS) {
+                slots[target.method_34266()] = slot;
             }
         }
         List<class_1735> ordered = new ArrayList<>();
