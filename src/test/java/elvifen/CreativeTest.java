@@ -128,12 +128,17 @@ class CreativeTest {
 
     @Test
     void k6_carriedItemGoesBackOnClose(@TempDir Path dir) throws Exception {
-        Game game = play(dir, List.of(), List.of("give diamond 5"), "click 253 213", "release 253 213",
-            "drag 400 300 0 0", "tick 2", "dump", "key 69", "tick 5", "key 69", "tick 10", "dump");
+        // the diamonds put into main slot 9 (not the first free one) and taken from there; then stone from the picker
+        Game game = play(dir, List.of(), List.of("give diamond 5"), "click 253 213", "release 253 213", "click 253 151",
+            "release 253 151", "click 253 151", "release 253 151", "drag 400 300 0 0", "tick 2", "dump", "key 69", "tick 5",
+            "key 69", "tick 10", "dump", "click 231 265", "release 231 265", "drag 400 300 0 0", "tick 2", "dump",
+            "key 69", "tick 5", "key 69", "tick 10", "dump");
         List<String> d = dumps(game);
-        assertTrue(d.get(0).contains("item \"minecraft:diamond\" 392 292 ") && !d.get(0).contains("item \"minecraft:diamond\" 245 205 "), d.get(0));
+        assertTrue(d.get(0).contains("item \"minecraft:diamond\" 392 292 ") && !d.get(0).contains("item \"minecraft:diamond\" 245 143 "), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_481"), d.get(1));
-        assertTrue(d.get(1).contains("item \"minecraft:diamond\" 245 205 "), d.get(1));
+        assertTrue(d.get(1).contains("item \"minecraft:diamond\" 245 143 ") && !d.get(1).contains("item \"minecraft:diamond\" 245 205 "), d.get(1));
+        assertTrue(d.get(2).contains("item \"minecraft:stone\" 392 292 "), d.get(2));
+        assertFalse(d.get(3).contains("item \"minecraft:stone\" 245 205 "), d.get(3));
     }
 
     @Test
@@ -150,13 +155,16 @@ class CreativeTest {
 
     @Test
     void k9_layoutEditorKeysMoveAndPrint(@TempDir Path dir) throws Exception {
-        Game game = play(dir, List.of("-Dfabric.development=true"), List.of(), "key 49", "key 262", "key 262", "key 80",
-            "key 93", "key 53", "key 264", "key 79", "tick 2", "dump");
+        Game game = play(dir, List.of("-Dfabric.development=true"), List.of("give apple 6"), "key 49", "key 262", "key 262", "key 80",
+            "key 93", "key 53", "key 264", "key 79", "key 51", "click 253 213", "release 253 213", "key 262", "tick 2", "dump");
         String out = game.output();
         assertTrue(out.contains("[elvifen] Creative editor mode: Picker"), out);
         assertTrue(out.contains("creative_slots.json\n{\n  \"slots\": [\n    { \"x\": 10, \"y\": 140 },\n    { \"x\": 26, \"y\": 140 }"), out);
         assertTrue(out.contains("[elvifen] Picker slot 1") && out.contains("Creative editor mode: Profile"), out);
         assertTrue(out.contains("creative_survival_slots.json") && out.contains("\"timeY\": 1,"), out);
         assertTrue(game.lastDump().contains(" 225 257 16 16 "), game.lastDump());
+        // hotbar mode: the click picks hotbar slot 0 (not its apple), the arrow moves it and not the helmet slot
+        assertTrue(out.contains("[elvifen] Hotbar slot 0") && game.lastDump().contains("item \"minecraft:apple\" 246 205 ")
+            && game.lastDump().contains("slot/helmet\" 223 143 "), game.lastDump());
     }
 }
