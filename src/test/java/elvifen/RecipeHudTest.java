@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,10 +113,11 @@ class RecipeHudTest {
 
     @Test
     void h1_hotbarOffhandAndArmourRow(@TempDir Path dir) throws Exception {
-        Game game = play(dir, List.of(), "give shield", "give iron_helmet", "give stone 5", "give oak_log", "key 69",
+        String[] wear = {"give shield", "give iron_helmet", "give stone 5", "give oak_log", "key 69",
                 "tick 2", "click 245 338", "release 245 338", "click 378 255", "release 378 255", // shield to offhand
                 "click 264 338", "release 264 338", "click 283 255", "release 283 255", "key 256", // helmet on
-                "key 51", "dump", "tick 20", "dump");
+                "key 51", "dump", "tick 20", "dump"};
+        Game game = play(dir, List.of(), wear);
         List<String> d = dumps(game);
         String sliding = d.get(0), hud = d.get(1);
         int slidingX = Integer.parseInt(sliding.lines().filter(l -> l.contains("hud/hotbar_selection")).findFirst()
@@ -129,6 +131,13 @@ class RecipeHudTest {
         assertTrue(hud.contains("item \"minecraft:shield\" 293 456"), hud);
         assertTrue(hud.contains("texture \"minecraft:textures/gui/sprites/hud/hotbar.png\" 537 451 21 29"), hud);
         assertTrue(hud.contains("item \"minecraft:iron_helmet\" 542 455"), hud);
+        Path left = Files.createDirectories(dir.resolve("left")); // Main Hand: Left
+        Files.writeString(left.resolve("options.txt"), "mainHand:left\n");
+        String leftHud = play(left, List.of(), wear).lastDump();
+        assertTrue(leftHud.contains("sprite \"elvifen:hud/hotbar_offhand_right\" 537 451 26 30"), leftHud);
+        assertTrue(leftHud.contains("item \"minecraft:shield\" 542 456"), leftHud);
+        assertTrue(leftHud.contains("texture \"minecraft:textures/gui/sprites/hud/hotbar.png\" 291 451 21 29"), leftHud);
+        assertTrue(leftHud.contains("item \"minecraft:iron_helmet\" 296 455"), leftHud);
     }
 
     @Test

@@ -235,8 +235,9 @@ public class class_315 { // Options
         this.method_1643();
     }
 
-    /** Vanilla sends the client information to the server; the stand-in has no server to tell. */
+    /** Vanilla sends the client information to the server, which sets the player's main arm; here it is set at once. */
     public void method_1643() { // broadcastOptions
+        if (this.minecraft.field_1724 != null) this.minecraft.field_1724.method_7283(this.mainHand.method_41753());
     }
 
     /** Stores the selected packs (the built-in "vanilla" stays fixed), saves, and reloads if they changed. */

@@ -39,5 +39,6 @@ public class class_634 { // ClientPacketListener (the local server answers at on
         this.minecraft.field_1687 = level;
         this.minecraft.field_1761 = new class_636(this.minecraft, this, data.method_210());
         this.minecraft.field_1724 = new class_746(this.minecraft, level, this, new class_3469());
+        this.minecraft.field_1690.method_1643(); // broadcastOptions: the client information
     }
 }
