@@ -155,13 +155,20 @@ class RecipeHudTest {
 
     @Test
     void h3_barsRaisedAndNarrowed(@TempDir Path dir) throws Exception {
-        String hud = play(dir, List.of(), "give stone", "xp 30", "tick 3", "dump").lastDump();
+        Game game = play(dir, List.of(), "give stone", "xp 30", "waypoint 10 10", "waypoint -17 10", "waypoint 0 -10",
+                "tick 3", "dump", "tick 100", "dump"); // waypoints ahead-left, ahead-right and behind
+        String hud = dumps(game).get(0), locator = dumps(game).get(1);
         assertTrue(hud.contains("sprite \"minecraft:hud/heart/container\" 339 435 9 9"), hud); // 480 - 45, 427 - 88
         assertTrue(hud.contains("sprite \"minecraft:hud/food_empty\" 506 435 9 9"), hud); // 427 + 88 - 9
         assertTrue(hud.contains("sprite \"minecraft:hud/experience_bar_background\" 339 445 176 5"), hud);
         assertTrue(hud.contains("sprite \"minecraft:hud/experience_bar_progress\" 339 445 40 5"), hud);
         assertTrue(hud.contains("text \"gui.experience.level\" 367 439"), hud); // 480 - 30 - 9 - 2
         assertTrue(hud.contains("text \"item.minecraft.stone\" 367 415"), hud); // 480 - 65
+        assertFalse(hud.contains("locator_bar"), hud); // the experience just changed
+        assertTrue(locator.contains("sprite \"minecraft:hud/locator_bar_background\" 339 445 176 5"), locator);
+        assertEquals(2, count(locator, "locator_bar_dot"), locator);
+        assertTrue(locator.contains("locator_bar_dot/default_0\" 360 443 9 9"), locator); // 423 + floor(-45 * 167 / 120)
+        assertTrue(locator.contains("locator_bar_dot/default_0\" 503 443 9 9"), locator); // the last 9 px end at 515
     }
 
     @Test

@@ -4,6 +4,8 @@ package net.minecraft;
 public interface class_11223 { // ContextualBarRenderer
     void method_70865(class_332 guiGraphics, class_9779 deltaTracker); // renderBackground
 
+    void render(class_332 guiGraphics, class_9779 deltaTracker); // render
+
     default int method_70864(class_1041 window) { // left
         return (window.method_4486() - 182) / 2;
     }

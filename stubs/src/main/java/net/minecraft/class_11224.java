@@ -20,4 +20,7 @@ public class class_11224 implements class_11223 { // ExperienceBarRenderer
             if (progress > 0) guiGraphics.method_52706(class_10799.field_56883, PROGRESS_SPRITE, left, top, progress, 5);
         }
     }
+
+    public void render(class_332 guiGraphics, class_9779 deltaTracker) { // render
+    }
 }

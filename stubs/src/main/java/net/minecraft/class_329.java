@@ -17,6 +17,7 @@ public class class_329 { // Gui
     private final class_310 field_2035; // minecraft
     private final class_340 debugOverlay;
     private final class_11224 experienceBar;
+    private final class_11226 locatorBar;
     private class_1799 lastToolHighlight = class_1799.field_8037;
     private int toolHighlightTimer;
 
@@ -24,6 +25,7 @@ public class class_329 { // Gui
         this.field_2035 = minecraft;
         this.debugOverlay = new class_340(minecraft);
         this.experienceBar = new class_11224(minecraft);
+        this.locatorBar = new class_11226(minecraft);
     }
 
     public class_340 method_53531() { // getDebugOverlay
@@ -34,8 +36,12 @@ public class class_329 { // Gui
     public void method_1753(class_332 guiGraphics, class_9779 deltaTracker) { // render
         if (this.field_2035.field_1724 == null) return;
         method_1759(guiGraphics, deltaTracker);
+        class_11223 bar = nextContextualInfoBar();
+        if (bar != null) {
+            bar.method_70865(guiGraphics, deltaTracker);
+            bar.render(guiGraphics, deltaTracker);
+        }
         if (!this.field_2035.field_1724.method_56992()) {
-            this.experienceBar.method_70865(guiGraphics, deltaTracker);
             if (this.field_2035.field_1724.field_7520 > 0) {
                 class_11223.method_70866(guiGraphics, this.field_2035.field_1772, this.field_2035.field_1724.field_7520);
             }
@@ -44,6 +50,16 @@ public class class_329 { // Gui
         method_1749(guiGraphics);
         method_1765(guiGraphics, deltaTracker);
         if (this.debugOverlay.method_53536()) this.debugOverlay.method_1846(guiGraphics);
+    }
+
+    /** Vanilla's nextContextualInfoState: the locator bar while waypoints are tracked, unless the experience just changed. */
+    private class_11223 nextContextualInfoBar() {
+        class_746 player = this.field_2035.field_1724;
+        boolean experience = !player.method_56992(); // gameMode.hasExperience
+        if (!player.field_3944.waypoints.isEmpty() && !(experience && player.experienceDisplayStartTick + 100 > player.field_6012)) {
+            return this.locatorBar;
+        }
+        return experience ? this.experienceBar : null;
     }
 
     /** Stand-in for Gui.tick: the held-item name shows for 40 ticks after the selected item changes. */

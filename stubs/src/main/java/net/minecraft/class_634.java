@@ -7,6 +7,7 @@ import java.util.List;
 public class class_634 { // ClientPacketListener (the local server answers at once; no network)
     private final class_310 minecraft;
     private final class_632 advancements = new class_632();
+    public final List<class_11200> waypoints = new ArrayList<>(); // waypointManager (stand-in: the tracked waypoints)
     /** Every packet sent to the server, in order. */
     public final List<class_2596<?>> sent = new ArrayList<>();
 

@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_11200;
 import net.minecraft.class_11582;
 import net.minecraft.class_1134;
 import net.minecraft.class_1258;
@@ -170,6 +171,7 @@ public class Main {
             case "time" -> mc.field_1687.setDayTime(Long.parseLong(a[1])); // time TICKS
             case "biome" -> mc.field_1687.setBiome(a[1]); // biome NAME
             case "tp" -> player.method_5814(d(a[1]), d(a[2]), d(a[3])); // tp X Y Z
+            case "waypoint" -> player.field_3944.waypoints.add(new class_11200(Integer.parseInt(a[1]), Integer.parseInt(a[2]))); // waypoint X Z
             case "open" -> { // open BLOCK: the block is placed before the player and used (right click)
                 class_2248 block = block(a[1]);
                 class_2338 pos = new class_2338((int) Math.floor(player.method_23317()),
