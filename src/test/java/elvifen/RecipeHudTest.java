@@ -104,11 +104,14 @@ class RecipeHudTest {
     @Test
     void r3_layoutEditorMovesAndPrints(@TempDir Path dir) throws Exception {
         Game game = play(dir, List.of("-Dfabric.development=true"), "key 69", "tick 2", "click 405 250",
-                "release 405 250", "tick 2", "key 76", "key 50", "key 262", "key 262", "key 264", "tick 2", "dump", "key 80");
+                "release 405 250", "tick 2", "key 76", "key 50", "key 262", "key 262", "key 264", "tick 2", "dump", "key 80",
+                "tick 2", "dump");
         String dump = dumps(game).get(0);
         assertTrue(dump.contains("text \"EDIT [SEARCH]  offset (0, 5)\" 6 6"), dump);
         assertTrue(dump.contains("sprite \"minecraft:widget/text_field\" 437 154 167 16"), dump); // was 435 153
         assertTrue(game.output().contains("searchOffset  = (0, 5)"), game.output());
+        assertTrue(dump.contains("chat \"Recipe layout editor: ON (1-4 pick"), dump);
+        assertTrue(dumps(game).get(1).contains("chat \"Copied INVENTORY_OFFSETS to clipboard\""), game.output());
     }
 
     @Test

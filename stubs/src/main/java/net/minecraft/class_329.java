@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Gui (class_329), so ElviFen runs without the game.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class class_329 { // Gui
     private static final class_2960 HOTBAR_SPRITE = class_2960.method_60656("hud/hotbar");
@@ -18,6 +20,7 @@ public class class_329 { // Gui
     private final class_340 debugOverlay;
     private final class_11224 experienceBar;
     private final class_11226 locatorBar;
+    public final List<class_2561> chat = new ArrayList<>(); // chat (stand-in for its ChatComponent: the messages, oldest first)
     private class_1799 lastToolHighlight = class_1799.field_8037;
     private int toolHighlightTimer;
 

@@ -3,11 +3,13 @@ package net.minecraft;
 
 public class class_746 extends class_1657 { // LocalPlayer
     public final class_634 field_3944; // connection
+    private final class_310 minecraft;
     private final class_3469 stats;
     public int experienceDisplayStartTick; // experienceDisplayStartTick
 
     public class_746(class_310 minecraft, class_638 level, class_634 connection, class_3469 stats) {
         super(level, minecraft.method_53462());
+        this.minecraft = minecraft;
         this.field_3944 = connection;
         this.stats = stats;
     }
@@ -22,5 +24,11 @@ public class class_746 extends class_1657 { // LocalPlayer
         float progress = this.field_7510;
         super.method_7255(points);
         if (this.field_7510 != progress) this.experienceDisplayStartTick = this.field_6012;
+    }
+
+    /** To the chat, as the chat listener does (the action bar is not rebuilt). */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) { // displayClientMessage
+        if (!overlay) this.minecraft.field_1705.chat.add(message);
     }
 }

@@ -286,6 +286,9 @@ public class Main {
             String text = mc.field_1774.clipboard.get(mc.field_1774.clipboard.size() - 1);
             out.println("clipboard \"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"");
         }
+        for (class_2561 message : mc.field_1705.chat) {
+            out.println("chat \"" + message.getString() + "\"");
+        }
         if (screen instanceof class_465<?> container) container.dumpSlots(out);
         class_332 frame = mc.field_1773.lastFrame();
         if (frame != null) {
