@@ -146,13 +146,13 @@ class RecipeHudTest {
     @Test
     void h2_effectsListedBottomLeft(@TempDir Path dir) throws Exception {
         String hud = play(dir, List.of(), "effect speed 60", "effect night_vision infinite", "tick 3", "dump").lastDump();
-        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 4 421 185 55 bfffffff"), hud);
-        assertTrue(hud.contains("sprite \"minecraft:mob_effect/speed\" 12 429 18 18"), hud);
-        assertTrue(hud.contains("text \"effect.minecraft.speed\" 36 431"), hud);
-        assertTrue(hud.contains("text \"1:00\" 36 452"), hud);
-        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 4 362 185 55"), hud);
-        assertTrue(hud.contains("text \"effect.minecraft.night_vision\" 36 372"), hud);
-        assertTrue(hud.contains("text \"∞\" 36 393"), hud);
+        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 6 419 185 55 bfffffff"), hud);
+        assertTrue(hud.contains("sprite \"minecraft:mob_effect/speed\" 14 427 18 18"), hud);
+        assertTrue(hud.contains("text \"effect.minecraft.speed\" 38 429"), hud);
+        assertTrue(hud.contains("text \"1:00\" 38 450"), hud);
+        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 6 360 185 55"), hud);
+        assertTrue(hud.contains("text \"effect.minecraft.night_vision\" 38 370"), hud);
+        assertTrue(hud.contains("text \"∞\" 38 391"), hud);
         assertFalse(hud.contains("hud/effect_background"), hud); // vanilla's top-right icons are gone
     }
 
