@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,19 +104,23 @@ class RecipeHudTest {
     @Test
     void r3_layoutEditorMovesAndPrints(@TempDir Path dir) throws Exception {
         Game game = play(dir, List.of("-Dfabric.development=true"), "key 69", "tick 2", "click 405 250",
-                "release 405 250", "tick 2", "key 76", "key 50", "key 262", "key 262", "key 264", "tick 2", "dump", "key 80");
+                "release 405 250", "tick 2", "key 76", "key 50", "key 262", "key 262", "key 264", "tick 2", "dump", "key 80",
+                "tick 2", "dump");
         String dump = dumps(game).get(0);
         assertTrue(dump.contains("text \"EDIT [SEARCH]  offset (0, 5)\" 6 6"), dump);
         assertTrue(dump.contains("sprite \"minecraft:widget/text_field\" 437 154 167 16"), dump); // was 435 153
         assertTrue(game.output().contains("searchOffset  = (0, 5)"), game.output());
+        assertTrue(dump.contains("chat \"Recipe layout editor: ON (1-4 pick"), dump);
+        assertTrue(dumps(game).get(1).contains("chat \"Copied INVENTORY_OFFSETS to clipboard\""), game.output());
     }
 
     @Test
     void h1_hotbarOffhandAndArmourRow(@TempDir Path dir) throws Exception {
-        Game game = play(dir, List.of(), "give shield", "give iron_helmet", "give stone 5", "give oak_log", "key 69",
+        String[] wear = {"give shield", "give iron_helmet", "give stone 5", "give oak_log", "key 69",
                 "tick 2", "click 245 338", "release 245 338", "click 378 255", "release 378 255", // shield to offhand
                 "click 264 338", "release 264 338", "click 283 255", "release 283 255", "key 256", // helmet on
-                "key 51", "dump", "tick 20", "dump");
+                "key 51", "dump", "tick 20", "dump"};
+        Game game = play(dir, List.of(), wear);
         List<String> d = dumps(game);
         String sliding = d.get(0), hud = d.get(1);
         int slidingX = Integer.parseInt(sliding.lines().filter(l -> l.contains("hud/hotbar_selection")).findFirst()
@@ -129,30 +134,44 @@ class RecipeHudTest {
         assertTrue(hud.contains("item \"minecraft:shield\" 293 456"), hud);
         assertTrue(hud.contains("texture \"minecraft:textures/gui/sprites/hud/hotbar.png\" 537 451 21 29"), hud);
         assertTrue(hud.contains("item \"minecraft:iron_helmet\" 542 455"), hud);
+        Path left = Files.createDirectories(dir.resolve("left")); // Main Hand: Left
+        Files.writeString(left.resolve("options.txt"), "mainHand:left\n");
+        String leftHud = play(left, List.of(), wear).lastDump();
+        assertTrue(leftHud.contains("sprite \"elvifen:hud/hotbar_offhand_right\" 537 451 26 30"), leftHud);
+        assertTrue(leftHud.contains("item \"minecraft:shield\" 542 456"), leftHud);
+        assertTrue(leftHud.contains("texture \"minecraft:textures/gui/sprites/hud/hotbar.png\" 291 451 21 29"), leftHud);
+        assertTrue(leftHud.contains("item \"minecraft:iron_helmet\" 296 455"), leftHud);
     }
 
     @Test
     void h2_effectsListedBottomLeft(@TempDir Path dir) throws Exception {
         String hud = play(dir, List.of(), "effect speed 60", "effect night_vision infinite", "tick 3", "dump").lastDump();
-        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 4 421 185 55 bfffffff"), hud);
-        assertTrue(hud.contains("sprite \"minecraft:mob_effect/speed\" 12 429 18 18"), hud);
-        assertTrue(hud.contains("text \"effect.minecraft.speed\" 36 431"), hud);
-        assertTrue(hud.contains("text \"1:00\" 36 452"), hud);
-        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 4 362 185 55"), hud);
-        assertTrue(hud.contains("text \"effect.minecraft.night_vision\" 36 372"), hud);
-        assertTrue(hud.contains("text \"∞\" 36 393"), hud);
+        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 6 419 185 55 bfffffff"), hud);
+        assertTrue(hud.contains("sprite \"minecraft:mob_effect/speed\" 14 427 18 18"), hud);
+        assertTrue(hud.contains("text \"effect.minecraft.speed\" 38 429"), hud);
+        assertTrue(hud.contains("text \"1:00\" 38 450"), hud);
+        assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 6 360 185 55"), hud);
+        assertTrue(hud.contains("text \"effect.minecraft.night_vision\" 38 370"), hud);
+        assertTrue(hud.contains("text \"∞\" 38 391"), hud);
         assertFalse(hud.contains("hud/effect_background"), hud); // vanilla's top-right icons are gone
     }
 
     @Test
     void h3_barsRaisedAndNarrowed(@TempDir Path dir) throws Exception {
-        String hud = play(dir, List.of(), "give stone", "xp 30", "tick 3", "dump").lastDump();
+        Game game = play(dir, List.of(), "give stone", "xp 30", "waypoint 10 10", "waypoint -17 10", "waypoint 0 -10",
+                "tick 3", "dump", "tick 100", "dump"); // waypoints ahead-left, ahead-right and behind
+        String hud = dumps(game).get(0), locator = dumps(game).get(1);
         assertTrue(hud.contains("sprite \"minecraft:hud/heart/container\" 339 435 9 9"), hud); // 480 - 45, 427 - 88
         assertTrue(hud.contains("sprite \"minecraft:hud/food_empty\" 506 435 9 9"), hud); // 427 + 88 - 9
         assertTrue(hud.contains("sprite \"minecraft:hud/experience_bar_background\" 339 445 176 5"), hud);
         assertTrue(hud.contains("sprite \"minecraft:hud/experience_bar_progress\" 339 445 40 5"), hud);
         assertTrue(hud.contains("text \"gui.experience.level\" 367 439"), hud); // 480 - 30 - 9 - 2
         assertTrue(hud.contains("text \"item.minecraft.stone\" 367 415"), hud); // 480 - 65
+        assertFalse(hud.contains("locator_bar"), hud); // the experience just changed
+        assertTrue(locator.contains("sprite \"minecraft:hud/locator_bar_background\" 339 445 176 5"), locator);
+        assertEquals(2, count(locator, "locator_bar_dot"), locator);
+        assertTrue(locator.contains("locator_bar_dot/default_0\" 360 443 9 9"), locator); // 423 + floor(-45 * 167 / 120)
+        assertTrue(locator.contains("locator_bar_dot/default_0\" 503 443 9 9"), locator); // the last 9 px end at 515
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.List;
 public class class_634 { // ClientPacketListener (the local server answers at once; no network)
     private final class_310 minecraft;
     private final class_632 advancements = new class_632();
+    public final List<class_11200> waypoints = new ArrayList<>(); // waypointManager (stand-in: the tracked waypoints)
     /** Every packet sent to the server, in order. */
     public final List<class_2596<?>> sent = new ArrayList<>();
 
@@ -39,5 +40,6 @@ public class class_634 { // ClientPacketListener (the local server answers at on
         this.minecraft.field_1687 = level;
         this.minecraft.field_1761 = new class_636(this.minecraft, this, data.method_210());
         this.minecraft.field_1724 = new class_746(this.minecraft, level, this, new class_3469());
+        this.minecraft.field_1690.method_1643(); // broadcastOptions: the client information
     }
 }

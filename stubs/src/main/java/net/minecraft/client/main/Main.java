@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_11200;
 import net.minecraft.class_11582;
 import net.minecraft.class_1134;
 import net.minecraft.class_1258;
@@ -170,6 +171,7 @@ public class Main {
             case "time" -> mc.field_1687.setDayTime(Long.parseLong(a[1])); // time TICKS
             case "biome" -> mc.field_1687.setBiome(a[1]); // biome NAME
             case "tp" -> player.method_5814(d(a[1]), d(a[2]), d(a[3])); // tp X Y Z
+            case "waypoint" -> player.field_3944.waypoints.add(new class_11200(Integer.parseInt(a[1]), Integer.parseInt(a[2]))); // waypoint X Z
             case "open" -> { // open BLOCK: the block is placed before the player and used (right click)
                 class_2248 block = block(a[1]);
                 class_2338 pos = new class_2338((int) Math.floor(player.method_23317()),
@@ -283,6 +285,9 @@ public class Main {
         if (!mc.field_1774.clipboard.isEmpty()) { // the last text put on the clipboard, one line
             String text = mc.field_1774.clipboard.get(mc.field_1774.clipboard.size() - 1);
             out.println("clipboard \"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"");
+        }
+        for (class_2561 message : mc.field_1705.chat) {
+            out.println("chat \"" + message.getString() + "\"");
         }
         if (screen instanceof class_465<?> container) container.dumpSlots(out);
         class_332 frame = mc.field_1773.lastFrame();
