@@ -143,7 +143,7 @@ class RecipeHudTest {
         assertTrue(leftHud.contains("item \"minecraft:iron_helmet\" 296 455"), leftHud);
     }
 
-    @Test
+    @Test // the test resources' effect_layout.json (margins 6, the defaults 4) comes first on the class path
     void h2_effectsListedBottomLeft(@TempDir Path dir) throws Exception {
         String hud = play(dir, List.of(), "effect speed 60", "effect night_vision infinite", "tick 3", "dump").lastDump();
         assertTrue(hud.contains("texture \"elvifen:textures/gui/effectbg.png\" 6 419 185 55 bfffffff"), hud);
