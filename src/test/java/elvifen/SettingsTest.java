@@ -88,13 +88,14 @@ class SettingsTest {
         String autoJump = "click 638 212";
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", autoJump, "tick 2", "dump", VIDEO, "tick 5", "dump",
             "click 340 186", "tick 5", "dump", GENERAL, "tick 5", "dump", autoJump, BACK, "tick 5", "dump",
-            "key 256", "tick 5", APPLY, "tick 5", "dump"));
+            "key 256", "tick 5", APPLY, "tick 5", "dump", autoJump, RESOURCE_PACKS, "tick 5", "click 500 186", "tick 5", "dump"));
         assertTrue(d.get(0).contains("switch/on.png\" 625 203") && d.get(0).contains("\"Apply\" true"), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_410") && d.get(1).contains("\"Discard\""), d.get(1));
         assertTrue(d.get(2).contains("tab_selected\" 88 0") && d.get(2).contains("\"Apply\" false"), d.get(2));
         assertTrue(d.get(3).contains("switch/off.png\" 625 203"), d.get(3));
         assertTrue(d.get(4).startsWith("screen net.minecraft.class_410"), d.get(4));
         assertTrue(d.get(5).contains("switch/on.png\" 625 203") && d.get(5).contains("\"Apply\" false"), d.get(5));
+        assertTrue(d.get(6).startsWith("screen elvifen.screen.CustomSettingsScreen") && d.get(6).contains("\"Apply\" true"), d.get(6));
         assertTrue(options(dir).contains("autoJump:true"), options(dir));
     }
 

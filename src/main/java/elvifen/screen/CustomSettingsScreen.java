@@ -497,6 +497,9 @@ public class CustomSettingsScreen extends class_437 {
 
     private void activateTab(SettingsTab tab) {
         if (opensStandalone(tab)) {
+            if (this.suppressTabGuard) {
+                return;
+            }
             if (StagingManager.hasAnyChanges()) {
                 this.field_22787.method_1507(new class_410(discard -> {
                     if (discard) {
