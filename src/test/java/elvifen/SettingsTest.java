@@ -123,9 +123,11 @@ class SettingsTest {
     @Test
     void b6_keyBindsTabRebindsTheChosenMapping(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", KEY_BINDS, "tick 10", "click 500 56", "tick 2", "dump",
-            "key 73", "tick 2", "dump"));
+            "key 73", "tick 2", "dump", "click 500 76", "key 74", "tick 2", "dump", "click 60 449", "tick 2", "dump"));
         assertTrue(d.get(0).contains("text \"> W <\""), d.get(0));
         assertTrue(Pattern.compile("text \"I\" \\d+ 5\\d 6 9").matcher(d.get(1)).find(), d.get(1));
+        assertTrue(d.get(2).contains("text \"J\" 499 7") && d.get(2).indexOf("\"Reset Keys\" 33 445") > d.get(2).indexOf("\"J\""), d.get(2));
+        assertTrue(d.get(3).contains("text \"W\" 499 52") && d.get(3).contains("text \"A\" 499 72"), d.get(3));
     }
 
     @Test

@@ -850,6 +850,9 @@ public class CustomSettingsScreen extends class_437 {
             ((EmbeddedLanguageSelectScreen)screen).normalizeEmbeddedLayout();
             return;
         }
+        if (screen instanceof EmbeddedKeyBindsScreen) {
+            return;
+        }
         try {
             Field layoutField = null;
             Class<?> currentClass = screen.getClass();
@@ -1231,6 +1234,16 @@ public class CustomSettingsScreen extends class_437 {
 
         private void setResetButton(class_4185 reset) {
             ((KeyBindsScreenAccessor)this).elvifen$setResetButton(reset);
+        }
+
+        @Override
+        public List<? extends class_364> method_25396() {
+            // Reset Keys (the footer's widget, drawn last) takes clicks before the list under it
+            List<class_364> children = new ArrayList<class_364>(super.method_25396());
+            if (!children.isEmpty()) {
+                children.add(0, children.remove(children.size() - 1));
+            }
+            return children;
         }
 
         @Override
