@@ -133,10 +133,13 @@ class SettingsTest {
     @Test
     void b7_languageChoiceIsStagedAndAppliedWithApply(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", LANGUAGE, "tick 10", "dump", "click 427 70",
-            "click 427 70", "tick 5", "key 256", "tick 5", "dump", "key 256", "tick 5", APPLY, "tick 5", "dump"));
+            "click 427 70", "tick 5", "key 256", "tick 5", "dump", "key 256", "tick 5", APPLY, "tick 5", "dump", "click 70 449",
+            "tick 5", "dump"));
         assertTrue(d.get(0).contains("\"Deutsch (Deutschland)\"") && d.get(0).contains("\"English (United States)\""), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_410"), d.get(1));
         assertTrue(d.get(2).contains("\"Apply\" false"), d.get(2));
+        assertTrue(d.get(0).contains("sprite \"minecraft:widget/button\" 16 434 114 30"), d.get(0));
+        assertTrue(d.get(3).startsWith("screen net.minecraft.class_9246"), d.get(3));
         assertTrue(options(dir).contains("lang:de_de"), options(dir));
     }
 

@@ -1342,8 +1342,7 @@ public class CustomSettingsScreen extends class_437 {
 
         private void normalizeEmbeddedLayout() {
             this.field_49503.method_48995(SEARCH_HEADER_HEIGHT);
-            this.field_49503.method_48991(0);
-            this.field_49503.method_48222();
+            super.method_48640();
             for (class_364 listener : this.method_25396()) {
                 if (listener instanceof class_350) {
                     class_350 list = (class_350)listener;
