@@ -168,7 +168,7 @@ class SettingsTest {
     void b10_guiItemsGetTheAdditiveTintOnlyAbove100(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, inWorld("key 256", "tick 5", "gamemode survival", "give obsidian", "key 69",
             "tick 10", "dump", "key 256", "tick 5", "key 256", "tick 10", "click 420 145", "tick 20", ELVIFEN, "tick 10",
-            "click 415 63 0", "drag 652 63 237 0", "release 652 63", APPLY, BACK, "tick 5", "key 256", "tick 5", "key 69",
+            "click 415 63 0", "drag 530 63 115 0", "release 530 63", APPLY, BACK, "tick 5", "key 256", "tick 5", "key 69",
             "tick 10", "dump").toArray(String[]::new)));
         Pattern obsidian = Pattern.compile("item \"minecraft:obsidian\" (\\d+ \\d+) 16 16 (\\w+)");
         for (int i = 0; i < 2; i++) {
@@ -177,7 +177,7 @@ class SettingsTest {
             while (m.find()) byPlace.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
             assertFalse(byPlace.isEmpty(), d.get(i));
             for (List<String> colours : byPlace.values()) {
-                assertEquals(i == 0 ? List.of("ffffffff") : List.of("ffffffff", "ffffffff"), colours, d.get(i));
+                assertEquals(i == 0 ? List.of("ffffffff") : List.of("ffffffff", "ff828282"), colours, d.get(i));
             }
         }
         assertTrue(d.get(0).startsWith("screen net.minecraft.class_490") && d.get(1).startsWith("screen net.minecraft.class_490"));
