@@ -88,13 +88,14 @@ class SettingsTest {
         String autoJump = "click 638 212";
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", autoJump, "tick 2", "dump", VIDEO, "tick 5", "dump",
             "click 340 186", "tick 5", "dump", GENERAL, "tick 5", "dump", autoJump, BACK, "tick 5", "dump",
-            "key 256", "tick 5", APPLY, "tick 5", "dump"));
+            "key 256", "tick 5", APPLY, "tick 5", "dump", autoJump, RESOURCE_PACKS, "tick 5", "click 500 186", "tick 5", "dump"));
         assertTrue(d.get(0).contains("switch/on.png\" 625 203") && d.get(0).contains("\"Apply\" true"), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_410") && d.get(1).contains("\"Discard\""), d.get(1));
         assertTrue(d.get(2).contains("tab_selected\" 88 0") && d.get(2).contains("\"Apply\" false"), d.get(2));
         assertTrue(d.get(3).contains("switch/off.png\" 625 203"), d.get(3));
         assertTrue(d.get(4).startsWith("screen net.minecraft.class_410"), d.get(4));
         assertTrue(d.get(5).contains("switch/on.png\" 625 203") && d.get(5).contains("\"Apply\" false"), d.get(5));
+        assertTrue(d.get(6).startsWith("screen elvifen.screen.CustomSettingsScreen") && d.get(6).contains("\"Apply\" true"), d.get(6));
         assertTrue(options(dir).contains("autoJump:true"), options(dir));
     }
 
@@ -122,18 +123,23 @@ class SettingsTest {
     @Test
     void b6_keyBindsTabRebindsTheChosenMapping(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", KEY_BINDS, "tick 10", "click 500 56", "tick 2", "dump",
-            "key 73", "tick 2", "dump"));
+            "key 73", "tick 2", "dump", "click 500 76", "key 74", "tick 2", "dump", "click 60 449", "tick 2", "dump"));
         assertTrue(d.get(0).contains("text \"> W <\""), d.get(0));
         assertTrue(Pattern.compile("text \"I\" \\d+ 5\\d 6 9").matcher(d.get(1)).find(), d.get(1));
+        assertTrue(d.get(2).contains("text \"J\" 499 7") && d.get(2).indexOf("\"Reset Keys\" 33 445") > d.get(2).indexOf("\"J\""), d.get(2));
+        assertTrue(d.get(3).contains("text \"W\" 499 52") && d.get(3).contains("text \"A\" 499 72"), d.get(3));
     }
 
     @Test
     void b7_languageChoiceIsStagedAndAppliedWithApply(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", LANGUAGE, "tick 10", "dump", "click 427 70",
-            "click 427 70", "tick 5", "key 256", "tick 5", "dump", "key 256", "tick 5", APPLY, "tick 5", "dump"));
+            "click 427 70", "tick 5", "key 256", "tick 5", "dump", "key 256", "tick 5", APPLY, "tick 5", "dump", "click 70 449",
+            "tick 5", "dump"));
         assertTrue(d.get(0).contains("\"Deutsch (Deutschland)\"") && d.get(0).contains("\"English (United States)\""), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_410"), d.get(1));
         assertTrue(d.get(2).contains("\"Apply\" false"), d.get(2));
+        assertTrue(d.get(0).contains("sprite \"minecraft:widget/button\" 16 434 114 30"), d.get(0));
+        assertTrue(d.get(3).startsWith("screen net.minecraft.class_9246"), d.get(3));
         assertTrue(options(dir).contains("lang:de_de"), options(dir));
     }
 
@@ -162,7 +168,7 @@ class SettingsTest {
     void b10_guiItemsGetTheAdditiveTintOnlyAbove100(@TempDir Path dir) throws Exception {
         List<String> d = dumps(play(dir, inWorld("key 256", "tick 5", "gamemode survival", "give obsidian", "key 69",
             "tick 10", "dump", "key 256", "tick 5", "key 256", "tick 10", "click 420 145", "tick 20", ELVIFEN, "tick 10",
-            "click 415 63 0", "drag 652 63 237 0", "release 652 63", APPLY, BACK, "tick 5", "key 256", "tick 5", "key 69",
+            "click 415 63 0", "drag 530 63 115 0", "release 530 63", APPLY, BACK, "tick 5", "key 256", "tick 5", "key 69",
             "tick 10", "dump").toArray(String[]::new)));
         Pattern obsidian = Pattern.compile("item \"minecraft:obsidian\" (\\d+ \\d+) 16 16 (\\w+)");
         for (int i = 0; i < 2; i++) {
@@ -171,7 +177,7 @@ class SettingsTest {
             while (m.find()) byPlace.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
             assertFalse(byPlace.isEmpty(), d.get(i));
             for (List<String> colours : byPlace.values()) {
-                assertEquals(i == 0 ? List.of("ffffffff") : List.of("ffffffff", "ffffffff"), colours, d.get(i));
+                assertEquals(i == 0 ? List.of("ffffffff") : List.of("ffffffff", "ff828282"), colours, d.get(i));
             }
         }
         assertTrue(d.get(0).startsWith("screen net.minecraft.class_490") && d.get(1).startsWith("screen net.minecraft.class_490"));

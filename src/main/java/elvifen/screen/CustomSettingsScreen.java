@@ -497,6 +497,9 @@ public class CustomSettingsScreen extends class_437 {
 
     private void activateTab(SettingsTab tab) {
         if (opensStandalone(tab)) {
+            if (this.suppressTabGuard) {
+                return;
+            }
             if (StagingManager.hasAnyChanges()) {
                 this.field_22787.method_1507(new class_410(discard -> {
                     if (discard) {
@@ -845,6 +848,9 @@ public class CustomSettingsScreen extends class_437 {
         }
         if (screen instanceof EmbeddedLanguageSelectScreen) {
             ((EmbeddedLanguageSelectScreen)screen).normalizeEmbeddedLayout();
+            return;
+        }
+        if (screen instanceof EmbeddedKeyBindsScreen) {
             return;
         }
         try {
@@ -1231,6 +1237,16 @@ public class CustomSettingsScreen extends class_437 {
         }
 
         @Override
+        public List<? extends class_364> method_25396() {
+            // Reset Keys (the footer's widget, drawn last) takes clicks before the list under it
+            List<class_364> children = new ArrayList<class_364>(super.method_25396());
+            if (!children.isEmpty()) {
+                children.add(0, children.remove(children.size() - 1));
+            }
+            return children;
+        }
+
+        @Override
         protected void method_48640() {
             super.method_48640();
             CustomSettingsScreen.fixEmbeddedLayout(this);
@@ -1326,8 +1342,7 @@ public class CustomSettingsScreen extends class_437 {
 
         private void normalizeEmbeddedLayout() {
             this.field_49503.method_48995(SEARCH_HEADER_HEIGHT);
-            this.field_49503.method_48991(0);
-            this.field_49503.method_48222();
+            super.method_48640();
             for (class_364 listener : this.method_25396()) {
                 if (listener instanceof class_350) {
                     class_350 list = (class_350)listener;
