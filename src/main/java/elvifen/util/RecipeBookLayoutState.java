@@ -125,6 +125,7 @@ public final class RecipeBookLayoutState {
 
     public static void captureToggleButton(class_339 button) {
         if (button == null) return;
+        if (button != toggleButton) toggleBaseCaptured = false; // a new screen or resize made a new button
         toggleButton = button;
         if (!toggleBaseCaptured) {
             AbstractWidgetAccessor wa = (AbstractWidgetAccessor) button;
