@@ -86,8 +86,8 @@ public final class CustomInventoryRecipeBook {
     private static final int SEARCH_OFFSET_Y = 4;
     private static int SEARCH_WIDTH = 167;
     private static int SEARCH_HEIGHT = 16;
-    private static final int SEARCH_WIDTH_INVENTORY = 167;
-    private static final int SEARCH_HEIGHT_INVENTORY = 16;
+    private static int SEARCH_WIDTH_INVENTORY = 167;
+    private static int SEARCH_HEIGHT_INVENTORY = 16;
 
     private static final int FILTER_OFFSET_X = 140;
     private static final int FILTER_OFFSET_Y = 4;
@@ -1005,8 +1005,13 @@ public final class CustomInventoryRecipeBook {
                 else ENTRY_SIZE_DEFAULT = Math.max(4, ENTRY_SIZE_DEFAULT + dw);
                 break;
             case EL_SEARCH:
-                SEARCH_WIDTH = Math.max(4, SEARCH_WIDTH + dw);
-                SEARCH_HEIGHT = Math.max(4, SEARCH_HEIGHT + dh);
+                if (inv) {
+                    SEARCH_WIDTH_INVENTORY = Math.max(4, SEARCH_WIDTH_INVENTORY + dw);
+                    SEARCH_HEIGHT_INVENTORY = Math.max(4, SEARCH_HEIGHT_INVENTORY + dh);
+                } else {
+                    SEARCH_WIDTH = Math.max(4, SEARCH_WIDTH + dw);
+                    SEARCH_HEIGHT = Math.max(4, SEARCH_HEIGHT + dh);
+                }
                 break;
             case EL_FILTER:
                 FILTER_WIDTH = Math.max(4, FILTER_WIDTH + dw);
@@ -1098,7 +1103,7 @@ public final class CustomInventoryRecipeBook {
                 + "tabsOffset    = (" + o.tabsOffsetX + ", " + o.tabsOffsetY + ")\n"
                 + "ENTRY_SIZE=" + getEntrySize(screen) + " ENTRY_SPACING=" + getEntrySpacing(screen)
                 + " TAB_WIDTH=" + TAB_WIDTH + " TAB_SPACING=" + TAB_SPACING
-                + " SEARCH=" + SEARCH_WIDTH + "x" + SEARCH_HEIGHT + " FILTER=" + FILTER_WIDTH + "x" + FILTER_HEIGHT;
+                + " SEARCH=" + getSearchWidth(screen) + "x" + getSearchHeight(screen) + " FILTER=" + FILTER_WIDTH + "x" + FILTER_HEIGHT;
         if (screen instanceof class_489) {
             s += "\narrow = (" + FurnaceProgressLayout.getArrowOffsetX() + ", "
                     + FurnaceProgressLayout.getArrowOffsetY() + ")"
@@ -1148,7 +1153,7 @@ public final class CustomInventoryRecipeBook {
         String[] lines = new String[]{
             "EDIT [" + name + "]  offset (" + off[0] + ", " + off[1] + ")",
             "grid " + ENTRY_SIZE_INVENTORY + "px sp" + ENTRY_SPACING_INVENTORY + "  tab w" + TAB_WIDTH + " sp" + TAB_SPACING,
-            "search " + SEARCH_WIDTH + "x" + SEARCH_HEIGHT + "  filter " + FILTER_WIDTH + "x" + FILTER_HEIGHT,
+            "search " + getSearchWidth(screen) + "x" + getSearchHeight(screen) + "  filter " + FILTER_WIDTH + "x" + FILTER_HEIGHT,
             "1-7 pick (5 arrow 6 flame 7 title)  drag/arrows move  P copy  L off"};
         for (int i = 0; i < lines.length; i++) g.method_25303(f, lines[i], 6, 6 + i * 11, 0xFFFFFF00);
     }
