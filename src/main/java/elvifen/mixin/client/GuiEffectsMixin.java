@@ -66,6 +66,8 @@ public class GuiEffectsMixin {
 
         Collection<class_1293> activeEffects = player.method_6026();
         if (activeEffects.isEmpty()) {
+            EFFECT_TOTAL_TICKS.clear();
+            EFFECT_PROGRESS.clear();
             ci.cancel();
             return;
         }
