@@ -128,17 +128,20 @@ class CreativeTest {
 
     @Test
     void k6_carriedItemGoesBackOnClose(@TempDir Path dir) throws Exception {
-        // the diamonds put into main slot 9 (not the first free one) and taken from there; then stone from the picker
+        // the diamonds put into main slot 9 (not the first free one) and taken from there; then stone from the picker;
+        // then stone from the picker swapped for the diamonds in slot 9, which go back to the first free slot
         Game game = play(dir, List.of(), List.of("give diamond 5"), "click 253 213", "release 253 213", "click 253 151",
             "release 253 151", "click 253 151", "release 253 151", "drag 400 300 0 0", "tick 2", "dump", "key 69", "tick 5",
             "key 69", "tick 10", "dump", "click 231 265", "release 231 265", "drag 400 300 0 0", "tick 2", "dump",
-            "key 69", "tick 5", "key 69", "tick 10", "dump");
+            "key 69", "tick 5", "key 69", "tick 10", "dump", "click 231 265", "release 231 265", "click 253 151",
+            "release 253 151", "key 69", "tick 5", "key 69", "tick 10", "dump");
         List<String> d = dumps(game);
         assertTrue(d.get(0).contains("item \"minecraft:diamond\" 392 292 ") && !d.get(0).contains("item \"minecraft:diamond\" 245 143 "), d.get(0));
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_481"), d.get(1));
         assertTrue(d.get(1).contains("item \"minecraft:diamond\" 245 143 ") && !d.get(1).contains("item \"minecraft:diamond\" 245 205 "), d.get(1));
         assertTrue(d.get(2).contains("item \"minecraft:stone\" 392 292 "), d.get(2));
         assertFalse(d.get(3).contains("item \"minecraft:stone\" 245 205 "), d.get(3));
+        assertTrue(d.get(4).contains("item \"minecraft:stone\" 245 143 ") && d.get(4).contains("item \"minecraft:diamond\" 245 205 "), d.get(4));
     }
 
     @Test

@@ -1535,7 +1535,10 @@ public abstract class CreativeModeInventoryScreenMixin {
     @Unique
         // Stash where a to-be-carried stack came from, to restore on screen close.
         private void elvifen$recordCarriedOrigin(class_1735 slot, class_1703 menu) {
-        if (!menu.method_34255().method_7960() || slot.method_7677().method_7960()) {
+        class_1799 carried = menu.method_34255();
+        // A swap with a player slot puts that slot's stack on the cursor, so it is recorded like a pickup.
+        if (slot.method_7677().method_7960() || !carried.method_7960() && (CreativeSlotUtil.isCustomCreativeSlot(slot)
+                || !slot.method_7680(carried) || class_1799.method_31577(carried, slot.method_7677()))) {
             return;
         }
         if (CreativeSlotUtil.isCustomCreativeSlot(slot)) {
