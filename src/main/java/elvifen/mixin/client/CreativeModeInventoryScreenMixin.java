@@ -1500,6 +1500,13 @@ public abstract class CreativeModeInventoryScreenMixin {
                         elvifen$backupInventory(player);
                         player.method_31548().method_5448();
                     }
+                    // The click is cancelled before the sync at TAIL, so send every inventory slot here.
+                    for (int i = 0; i < player.field_7498.field_7761.size(); i++) {
+                        class_1735 menuSlot = player.field_7498.field_7761.get(i);
+                        if (menuSlot.field_7871 == player.method_31548()) {
+                            elvifen$syncCreativeSlot(i, menuSlot.method_7677());
+                        }
+                    }
                 }
                 menu.method_34254(class_1799.field_8037);
                 this.elvifen$trashStack = class_1799.field_8037;
