@@ -12,7 +12,7 @@ public final class JuxtSlotWrapper extends class_1735 {
     private final class_1735 target;
 
     public JuxtSlotWrapper(class_1735 target, int index, int x, int y) {
-        super(target.field_7871, target.field_7874, x, y);
+        super(target.field_7871, target.method_34266(), x, y);
         this.target = target;
     }
 
