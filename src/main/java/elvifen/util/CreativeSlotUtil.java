@@ -16,13 +16,13 @@ import net.minecraft.class_481;
 
 @Environment(EnvType.CLIENT)
 public final class CreativeSlotUtil {
-	private static final String CREATIVE_SCREEN = "net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen";
-	private static final String SLOT_WRAPPER = CREATIVE_SCREEN + "$SlotWrapper";
-	private static final String SLOT_DESC = "Lnet/minecraft/world/inventory/Slot;";
-	private static final String CONTAINER_DESC = "Lnet/minecraft/world/SimpleContainer;";
-	private static final String SLOT_WRAPPER_TARGET_FIELD = MappingUtil.mapField(SLOT_WRAPPER, "target", SLOT_DESC);
-	private static final String CONTAINER_FIELD = MappingUtil.mapField(CREATIVE_SCREEN, "CONTAINER", CONTAINER_DESC);
-	private static final String DESTROY_SLOT_FIELD = MappingUtil.mapField(CREATIVE_SCREEN, "destroyItemSlot",
+	private static final String CREATIVE_SCREEN = "net.minecraft.class_481";
+	private static final String SLOT_WRAPPER = CREATIVE_SCREEN + "$class_484";
+	private static final String SLOT_DESC = "Lnet/minecraft/class_1735;";
+	private static final String CONTAINER_DESC = "Lnet/minecraft/class_1277;";
+	private static final String SLOT_WRAPPER_TARGET_FIELD = MappingUtil.mapField(SLOT_WRAPPER, "field_2898", SLOT_DESC);
+	private static final String CONTAINER_FIELD = MappingUtil.mapField(CREATIVE_SCREEN, "field_2895", CONTAINER_DESC);
+	private static final String DESTROY_SLOT_FIELD = MappingUtil.mapField(CREATIVE_SCREEN, "field_2889",
 			SLOT_DESC);
 
 	private static Class<?> slotWrapperClass;

@@ -8,7 +8,7 @@ import net.fabricmc.loader.api.MappingResolver;
 @Environment(EnvType.CLIENT)
 public final class MappingUtil {
     private static final MappingResolver RESOLVER = FabricLoader.getInstance().getMappingResolver();
-    private static final String SOURCE_NAMESPACE = "named";
+    private static final String SOURCE_NAMESPACE = "intermediary";
 
     private MappingUtil() {}
 
