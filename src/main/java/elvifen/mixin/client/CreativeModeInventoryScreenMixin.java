@@ -1500,6 +1500,13 @@ public abstract class CreativeModeInventoryScreenMixin {
                         elvifen$backupInventory(player);
                         player.method_31548().method_5448();
                     }
+                    // The click is cancelled before the sync at TAIL, so send every inventory slot here.
+                    for (int i = 0; i < player.field_7498.field_7761.size(); i++) {
+                        class_1735 menuSlot = player.field_7498.field_7761.get(i);
+                        if (menuSlot.field_7871 == player.method_31548()) {
+                            elvifen$syncCreativeSlot(i, menuSlot.method_7677());
+                        }
+                    }
                 }
                 menu.method_34254(class_1799.field_8037);
                 this.elvifen$trashStack = class_1799.field_8037;
@@ -1535,7 +1542,10 @@ public abstract class CreativeModeInventoryScreenMixin {
     @Unique
         // Stash where a to-be-carried stack came from, to restore on screen close.
         private void elvifen$recordCarriedOrigin(class_1735 slot, class_1703 menu) {
-        if (!menu.method_34255().method_7960() || slot.method_7677().method_7960()) {
+        class_1799 carried = menu.method_34255();
+        // A swap with a player slot puts that slot's stack on the cursor, so it is recorded like a pickup.
+        if (slot.method_7677().method_7960() || !carried.method_7960() && (CreativeSlotUtil.isCustomCreativeSlot(slot)
+                || !slot.method_7680(carried) || class_1799.method_31577(carried, slot.method_7677()))) {
             return;
         }
         if (CreativeSlotUtil.isCustomCreativeSlot(slot)) {
