@@ -113,11 +113,14 @@ class SettingsTest {
 
     @Test
     void b5_videoTabShowsTheVanillaVideoOptionsWithTheModsControls(@TempDir Path dir) throws Exception {
-        String video = dumps(play(dir, TITLE_SETTINGS, "tick 10", VIDEO, "tick 10", "dump")).get(0);
+        List<String> d = dumps(play(dir, TITLE_SETTINGS, "tick 10", VIDEO, "tick 10", "dump", "click 500 63", "tick 5", "dump"));
+        String video = d.get(0);
         assertTrue(video.contains("text \"Display\"") && video.contains("text \"Graphics\""), video);
         assertTrue(video.contains("text \"Auto\" 411 63"), video); // GUI scale dropdown
         assertTrue(video.contains("text \"options.fullscreen\"") && video.contains("switch/off.png\" 625 78"), video);
         assertTrue(video.contains("text \"options.renderDistance\"") && video.contains("text \"Fancy\""), video);
+        // Expanded, GUI scale offers Auto up to the largest scale the 854x480 window fits: 2.
+        assertTrue(d.get(1).contains("text \"2\" 411 123") && !d.get(1).contains("text \"3\" 411 153"), d.get(1));
     }
 
     @Test

@@ -197,16 +197,16 @@ public class OptionInstanceCreateButtonMixin<T> {
         Object valuesObj = instance.method_41754();
         if (valuesObj != null) {
             try {
-                var minMethod = valuesObj.getClass().getMethod("minInclusive");
-                var maxMethod = valuesObj.getClass().getMethod("maxInclusive");
-                int min = (Integer) minMethod.invoke(valuesObj);
-                int max = (Integer) maxMethod.invoke(valuesObj);
+                // The slider ends of an int range are its bounds: fromSliderValue(0) and fromSliderValue(1).
+                var range = (class_7172.class_7176<Integer>) valuesObj;
+                int min = range.method_41759(0.0);
+                int max = range.method_41759(1.0);
                 if (max >= min) {
                     List<Integer> values = new java.util.ArrayList<>();
                     for (int i = min; i <= max; i++) values.add(i);
                     return values;
                 }
-            } catch (ReflectiveOperationException ignored) {
+            } catch (RuntimeException ignored) {
             }
         }
 
