@@ -232,7 +232,8 @@ public abstract class OptionsListEntryMixin {
 
     private String getWidgetMessage(class_339 widget) {
         String current = widget.method_25369() != null ? widget.method_25369().getString() : "";
-        if (!current.isEmpty()) {
+        // A message that is only the cached message's value was written by the layout above: keep the cached one.
+        if (!current.isEmpty() && !current.equals(splitLabelValue(CACHED_MESSAGES.get(widget))[1])) {
             CACHED_MESSAGES.put(widget, current);
             return current;
         }
