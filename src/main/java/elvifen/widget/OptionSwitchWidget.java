@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import elvifen.compat.Draw;
 import elvifen.compat.ResettableOptionWidget;
 import elvifen.compat.Ui;
+import elvifen.mixin.client.OptionInstanceAccessor;
 import elvifen.screen.CustomSettingsScreen;
 
 import net.fabricmc.api.EnvType;
@@ -67,7 +68,7 @@ public class OptionSwitchWidget extends class_339 implements ResettableOptionWid
 
 	@Override
 	public void resetValue() {
-		this.option.method_41748(this.option.method_41753());
+		this.option.method_41748((Boolean) ((OptionInstanceAccessor) (Object) this.option).elvifen$getInitialValue());
 	}
 
 	@Override

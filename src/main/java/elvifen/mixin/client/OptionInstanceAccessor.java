@@ -21,4 +21,7 @@ public interface OptionInstanceAccessor {
 
     @Accessor("toString")
     Function<Object, class_2561> elvifen$getToString();
+
+    @Accessor("initialValue")
+    Object elvifen$getInitialValue();
 }
