@@ -154,7 +154,7 @@ class PlayTest {
         String packs = d.get(1);
         assertTrue(packs.contains("widget net.minecraft.class_4185 16 434 188 30 \"Open Pack Folder\" true"), packs);
         assertTrue(packs.contains("widget net.minecraft.class_4185 744 434 94 30 \"Done\" true"), packs);
-        assertTrue(packs.contains("ScrollArea 325 33 204 447") && packs.contains("\"[ ] file/extra\""), packs);
+        assertTrue(packs.contains("ScrollArea 325 33 204 401") && packs.contains("\"[ ] file/extra\""), packs);
         assertEquals("minecart_improvements", level(gameDir, "New World").getProperty("experiments"));
     }
 

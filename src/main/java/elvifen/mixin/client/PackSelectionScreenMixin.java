@@ -44,14 +44,14 @@ public class PackSelectionScreenMixin {
 
         class_437 self = (class_437) (Object) this;
 
-        // Set the footer height of the screen's layout to zero.
+        // Set the footer height of the screen's layout to the strip the bottom buttons take (30 high, 16 above the edge).
         try {
             for (Field f : self.getClass().getDeclaredFields()) {
                 if (f.getType() == class_8132.class) {
                     f.setAccessible(true);
                     class_8132 layout = (class_8132) f.get(self);
                     if (layout != null) {
-                        layout.method_48991(0);
+                        layout.method_48991(16 + 30);
                     }
                     break;
                 }
