@@ -36,7 +36,7 @@ public class class_1718 extends class_1703 { // EnchantmentMenu
         addStandardInventorySlots(inventory, 8, 84);
     }
 
-    /** An enchantable (damageable) item gets vanilla's no-bookshelf costs and clues drawn from the enchantment registry. */
+    /** An enchantable (damageable) item gets vanilla's no-bookshelf costs and clues drawn from the enchantments the table offers. */
     @Override
     public void method_7609(class_1263 container) { // slotsChanged
         if (container != this.enchantSlots) return;
@@ -46,13 +46,17 @@ public class class_1718 extends class_1703 { // EnchantmentMenu
         java.util.Arrays.fill(this.field_7810, -1);
         if (stack.method_7960() || !stack.method_7963() || stack.method_58694(class_9334.field_49633) != null) return; // isEnchantable
         class_2378<class_1887> registry = this.player.method_73183().method_30349().method_30530(class_7924.field_41265);
+        java.util.List<Integer> offered = new java.util.ArrayList<>(); // ids of the enchantments the table offers
+        for (int id = 0; id < registry.size(); id++) {
+            if (registry.method_40265(id).get().comp_349().inEnchantingTable()) offered.add(id);
+        }
         Random random = new Random(this.enchantmentSeed);
         for (int i = 0; i < 3; i++) {
             int base = random.nextInt(8) + 1;
             this.field_7808[i] = i == 0 ? Math.max(base / 3, 1) : i == 1 ? base * 2 / 3 + 1 : base;
             if (this.field_7808[i] < i + 1) this.field_7808[i] = 0;
-            if (this.field_7808[i] > 0 && registry.size() > 0) {
-                this.field_7812[i] = random.nextInt(registry.size());
+            if (this.field_7808[i] > 0 && !offered.isEmpty()) {
+                this.field_7812[i] = offered.get(random.nextInt(offered.size()));
                 this.field_7810[i] = 1 + random.nextInt(registry.method_40265(this.field_7812[i]).get().comp_349().method_8183());
             }
         }

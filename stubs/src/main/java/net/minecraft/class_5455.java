@@ -14,6 +14,8 @@ public class class_5455 { // RegistryAccess
         enchantments.register("sharpness", new class_1887(class_2561.method_43471("enchantment.minecraft.sharpness"), 5));
         enchantments.register("efficiency", new class_1887(class_2561.method_43471("enchantment.minecraft.efficiency"), 5));
         enchantments.register("unbreaking", new class_1887(class_2561.method_43471("enchantment.minecraft.unbreaking"), 3));
+        enchantments.register("binding_curse", new class_1887(class_2561.method_43471("enchantment.minecraft.binding_curse"), 1,
+                false, java.util.Set.of(class_9701.field_51656)));
         this.registries.put(class_7924.field_41265, enchantments);
     }
 

@@ -24,6 +24,7 @@ import net.minecraft.class_156;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1707;
 import net.minecraft.class_1714;
@@ -34,10 +35,12 @@ import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1887;
 import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2378;
 import net.minecraft.class_2480;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -66,6 +69,7 @@ import net.minecraft.class_500;
 import net.minecraft.class_5955;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
+import net.minecraft.class_7924;
 
 /**
  * The stand-in game: {@code --gameDir DIR} (default {@code run}); each line of standard input is one
@@ -160,6 +164,20 @@ public class Main {
                 class_1792 item = class_1802.byId(a[1]);
                 if (item == null) throw new IllegalArgumentException("unknown item " + a[1]);
                 player.method_31548().method_7394(new class_1799(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
+            }
+            case "enchant" -> { // enchant NAME [LEVEL]: the held item, as the game's /enchant command
+                class_1799 held = player.method_6118(class_1304.field_6173);
+                if (held.method_7960()) throw new IllegalArgumentException("no item in hand");
+                class_2378<class_1887> registry = mc.field_1687.method_30349().method_30530(class_7924.field_41265);
+                class_6880<class_1887> enchantment = null;
+                for (int id = 0; id < registry.size(); id++) {
+                    class_6880<class_1887> holder = registry.method_40265(id).get();
+                    if (holder.method_40230().get().method_29177().method_12832().equals(a[1])) enchantment = holder;
+                }
+                if (enchantment == null) throw new IllegalArgumentException("unknown enchantment " + a[1]);
+                int level = a.length > 2 ? Integer.parseInt(a[2]) : 1;
+                if (level < 1 || level > enchantment.comp_349().method_8183()) throw new IllegalArgumentException("level " + level + " not allowed for " + a[1]);
+                held.method_7978(enchantment, level);
             }
             case "effect" -> { // effect NAME [SECONDS|infinite] [AMPLIFIER]
                 class_6880<class_1291> effect = class_1294.byName(a[1]);
