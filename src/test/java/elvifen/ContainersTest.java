@@ -91,6 +91,20 @@ class ContainersTest {
     }
 
     @Test
+    void c1_bindingCurseKeepsArmourOnInAddedSlots() throws Exception {
+        // survival: a helmet with the binding curse is put on in the crafting table's head slot, then each menu's head slot is clicked
+        String[] blocks = {"crafting_table", "enchanting_table", "shulker_box", "furnace", "chest"};
+        List<Object> input = new ArrayList<>(List.of("give iron_helmet", "enchant binding_curse", "open crafting_table", "tick 5",
+                click(351, 338, 0), click(389, 255, 0), "key 256"));
+        for (String block : blocks) input.addAll(List.of("open " + block, "tick 5", click(389, 255, 0), "tick 2", "dump", "key 256"));
+        List<String> d = dumps(play(List.of(), lines(input.toArray())));
+        for (int i = 0; i < blocks.length; i++) { // still worn, and drawn once (nothing on the cursor)
+            assertTrue(d.get(i).contains(" 381 247 1 minecraft:iron_helmet binding_curse=1\n"), blocks[i] + d.get(i));
+            assertEquals(1, d.get(i).split("\nitem \"minecraft:iron_helmet\" 381 247 ", -1).length - 1, blocks[i] + d.get(i));
+        }
+    }
+
+    @Test
     void c2_chestScreensDrawTheirVariantArt() throws Exception {
         Game game = play(List.of(), "tp 1 0 0", "open chest", "key 256", "tp 0 0 0", "open chest", "tick 5", "dump", "key 256",
                 "open barrel", "tick 5", "dump", "key 256", "open ender_chest", "tick 5", "dump", "key 256",

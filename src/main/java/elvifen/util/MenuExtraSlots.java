@@ -3,11 +3,14 @@ package elvifen.util;
 import elvifen.mixin.AbstractContainerMenuInvoker;
 
 import net.minecraft.class_1304;
+import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1723;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_1890;
 import net.minecraft.class_2960;
+import net.minecraft.class_9701;
 
 /** Adds Juxt-only player inventory slots to inventory-backed menus. */
 public final class MenuExtraSlots {
@@ -60,6 +63,15 @@ public final class MenuExtraSlots {
         public boolean method_7680(class_1799 stack) {
             if (QuickMoveContext.isActive()) return false;
             return stack != null && !stack.method_7960() && inventory.field_7546.method_32326(stack) == slot;
+        }
+
+        @Override
+        public boolean method_7674(class_1657 player) {
+            // As vanilla's ArmorSlot.mayPickup: a survival player can't take off armour with the binding curse
+            // (EnchantmentHelper.has(stack, EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE)).
+            class_1799 stack = method_7677();
+            if (!stack.method_7960() && !player.method_7337() && class_1890.method_60142(stack, class_9701.field_51656)) return false;
+            return super.method_7674(player);
         }
 
         @Override
