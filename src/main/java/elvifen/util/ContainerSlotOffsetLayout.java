@@ -49,6 +49,7 @@ public final class ContainerSlotOffsetLayout {
         int offsetY;
         int[] slotOffsetX = new int[0];
         int[] slotOffsetY = new int[0];
+        int slotEntries; // entries the file holds; ensureSlotSize pads the arrays past them with zeros
 
         static Layout load(String filename) {
             Layout l = new Layout();
@@ -66,6 +67,7 @@ public final class ContainerSlotOffsetLayout {
         void loadSlotOffsets(List<SlotOffset> list) {
             if (list == null || list.isEmpty()) return;
             int n = list.size();
+            slotEntries = n;
             slotOffsetX = new int[n];
             slotOffsetY = new int[n];
             for (int i = 0; i < n; i++) {
@@ -125,7 +127,7 @@ public final class ContainerSlotOffsetLayout {
         for (int i = 0; i < n; i++) {
             class_1735 slot = menu.field_7761.get(i);
             SlotAccessor a = (SlotAccessor) slot;
-            if (l.absolute && i < l.slotOffsetX.length) {
+            if (l.absolute && i < l.slotEntries) {
                 // The file holds absolute positions — set them directly (no base offset).
                 a.elvifen$setX(l.slotOffsetX[i]);
                 a.elvifen$setY(l.slotOffsetY[i]);
