@@ -89,6 +89,14 @@ class MenusTest {
         assertTrue(d.get(1).startsWith("screen net.minecraft.class_412"), d.get(1));
         assertTrue(d.get(1).contains("text \"mc.example.org:25570\""), d.get(1));
         assertTrue(Files.readString(dir.resolve("config/elvifen.json")).contains("\"lastServerAddress\": \"mc.example.org:25570\""));
+        // a malformed elvifen.json: the defaults, so options.txt's server; the file is left as it was
+        Path bad = Files.createDirectories(dir.resolve("bad/config")).getParent();
+        Files.writeString(bad.resolve("config/elvifen.json"), "{\"lastServerAddress\": \"mc.example.org\",\n");
+        Files.writeString(bad.resolve("options.txt"), "lastServer:mc.example.org:25570\n");
+        d = dumps(Game.play(bad, join("dump", "click " + SETTINGS, "tick 3", "dump")));
+        assertTrue(d.get(0).contains("text \"Last Server (mc.example.org:25570)\""), d.get(0));
+        assertTrue(d.get(1).startsWith("screen elvifen.screen.CustomSettingsScreen"), d.get(1));
+        assertEquals("{\"lastServerAddress\": \"mc.example.org\",\n", Files.readString(bad.resolve("config/elvifen.json")));
     }
 
     @Test

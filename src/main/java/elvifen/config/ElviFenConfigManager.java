@@ -2,6 +2,7 @@ package elvifen.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -29,15 +30,19 @@ public final class ElviFenConfigManager {
 
     public static void load() {
         ElviFenConfig loaded = null;
+        boolean unreadable = false;
         if (Files.exists(CONFIG_PATH)) {
             try {
                 String json = Files.readString(CONFIG_PATH);
                 loaded = GSON.fromJson(json, ElviFenConfig.class);
-            } catch (IOException ignored) {
+            } catch (IOException | JsonParseException ignored) {
+                unreadable = true;
             }
         }
         config = loaded != null ? loaded : new ElviFenConfig();
-        save();
+        if (!unreadable) {
+            save();
+        }
     }
 
     public static void save() {
