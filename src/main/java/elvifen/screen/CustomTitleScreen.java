@@ -278,8 +278,8 @@ public class CustomTitleScreen extends class_437 {
         String hoverKey = null;
         if (this.continueButton != null && this.continueButton.field_22763 && this.continueButton.method_49606() && lastWorldId != null) {
             hoverKey = lastWorldId;
-        } else if (this.lastServerButton != null && this.lastServerButton.field_22763 && this.lastServerButton.method_49606()) {
-            hoverKey = WorldPanorama.serverKey(ElviFenConfigManager.getLastServerAddress());
+        } else if (this.lastServerButton != null && this.lastServerButton.field_22763 && this.lastServerButton.method_49606() && this.lastServerData != null) {
+            hoverKey = WorldPanorama.serverKey(this.lastServerData.field_3761);
         }
         PanoramaHover.update(this.field_22787, hoverKey);
         super.method_25420(guiGraphics, mouseX, mouseY, partialTick);
@@ -360,6 +360,7 @@ public class CustomTitleScreen extends class_437 {
         PanoramaHover.setLocked(null);
         this.worldIcon = null;
         this.serverIcon = null;
+        this.lastServerData = null;
         if (!this.introDecided) {
             this.introDecided = true;
             if (playIntroNext) {
