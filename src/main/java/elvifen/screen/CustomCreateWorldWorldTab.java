@@ -265,9 +265,10 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 				this.worldTypeEntries.put(WorldTypeKey.SUPERFLAT, entry);
 				continue;
 			}
-			if (label.contains("single")
+			if (!matchesKey(entry, WorldTypeKey.LARGE_BIOMES)
+				&& (label.contains("single")
 				|| label.contains("biome")
-				|| presetPath.contains("single_biome")) {
+				|| presetPath.contains("single_biome"))) {
 				this.worldTypeEntries.put(WorldTypeKey.SINGLE_BIOME, entry);
 				continue;
 			}
@@ -370,9 +371,10 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 			case SUPERFLAT -> label.contains("superflat")
 				|| label.contains("flat")
 				|| presetKey.contains("superflat");
-			case SINGLE_BIOME -> label.contains("single")
+			case SINGLE_BIOME -> !matchesKey(entry, WorldTypeKey.LARGE_BIOMES)
+				&& (label.contains("single")
 				|| label.contains("biome")
-				|| presetKey.contains("single_biome");
+				|| presetKey.contains("single_biome"));
 			case LARGE_BIOMES -> label.contains("large")
 				|| presetKey.contains("large_biomes");
 			case AMPLIFIED -> entry.method_48739()
