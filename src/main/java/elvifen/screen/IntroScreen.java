@@ -183,6 +183,9 @@ public final class IntroScreen extends class_437 {
 		}
 		this.finished = true;
 		final class_310 minecraft = this.field_22787 != null ? this.field_22787 : class_310.method_1551();
+		if (minecraft != null) {
+			minecraft.method_1531().method_4615(INTRO_RUNTIME_ID);
+		}
 		if (minecraft != null && this.nextScreen != null) {
 			minecraft.method_1507(this.nextScreen.get());
 		}

@@ -22,6 +22,12 @@ public class class_1060 { // TextureManager
         if (old != null && old != texture) old.close();
     }
 
+    /** Removes the texture and closes it. */
+    public void method_4615(class_2960 id) { // release
+        class_1044 texture = this.byPath.remove(id);
+        if (texture != null) texture.close();
+    }
+
     /** Registers, loads and uploads (vanilla takes any ReloadableTexture; CubeMapTexture is the one used). */
     public void method_65876(class_2960 id, class_11405 texture) { // registerAndLoad
         method_4616(id, texture);
