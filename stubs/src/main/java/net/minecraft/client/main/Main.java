@@ -175,9 +175,7 @@ public class Main {
                     if (holder.method_40230().get().method_29177().method_12832().equals(a[1])) enchantment = holder;
                 }
                 if (enchantment == null) throw new IllegalArgumentException("unknown enchantment " + a[1]);
-                int level = a.length > 2 ? Integer.parseInt(a[2]) : 1;
-                if (level < 1 || level > enchantment.comp_349().method_8183()) throw new IllegalArgumentException("level " + level + " not allowed for " + a[1]);
-                held.method_7978(enchantment, level);
+                held.method_7978(enchantment, a.length > 2 ? Integer.parseInt(a[2]) : 1);
             }
             case "effect" -> { // effect NAME [SECONDS|infinite] [AMPLIFIER]
                 class_6880<class_1291> effect = class_1294.byName(a[1]);
