@@ -71,7 +71,7 @@ public class SodiumOptionDropdownWidget<T>
         if (this.expandedAtNs == 0L) {
             return 1.0f;
         }
-        float t = (float)(System.nanoTime() - this.expandedAtNs) / 1.0E9f / 0.1f;
+        float t = (float)(System.nanoTime() - this.expandedAtNs) / 1.0E9f / OPEN_SECONDS;
         return t >= 1.0f ? 1.0f : 1.0f - (1.0f - t) * (1.0f - t);
     }
 
@@ -103,17 +103,17 @@ public class SodiumOptionDropdownWidget<T>
         int drawY = this.method_46427();
         Draw.nineSlice(guiGraphics, DROPDOWN_BG, drawX, drawY, this.field_22758, this.field_22759, DROPDOWN_BG_WIDTH, DROPDOWN_BG_HEIGHT, 2, 2, 2, 6, 1.0f);
         int textY = drawY + (this.field_22759 - font.field_2000) / 2;
-        guiGraphics.method_27535(font, displayText, drawX + 6, textY, -1);
+        guiGraphics.method_27535(font, displayText, drawX + 6, textY, TEXT_COLOR);
         int arrowX = drawX + this.field_22758 - 12;
         int arrowY = drawY + this.field_22759 / 2;
         if (this.expanded) {
-            guiGraphics.method_25294(arrowX + 2, arrowY - 2, arrowX + 3, arrowY - 1, -5592406);
-            guiGraphics.method_25294(arrowX + 1, arrowY - 1, arrowX + 4, arrowY, -5592406);
-            guiGraphics.method_25294(arrowX, arrowY, arrowX + 5, arrowY + 1, -5592406);
+            guiGraphics.method_25294(arrowX + 2, arrowY - 2, arrowX + 3, arrowY - 1, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX + 1, arrowY - 1, arrowX + 4, arrowY, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX, arrowY, arrowX + 5, arrowY + 1, ARROW_COLOR);
         } else {
-            guiGraphics.method_25294(arrowX, arrowY - 2, arrowX + 5, arrowY - 1, -5592406);
-            guiGraphics.method_25294(arrowX + 1, arrowY - 1, arrowX + 4, arrowY, -5592406);
-            guiGraphics.method_25294(arrowX + 2, arrowY, arrowX + 3, arrowY + 1, -5592406);
+            guiGraphics.method_25294(arrowX, arrowY - 2, arrowX + 5, arrowY - 1, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX + 1, arrowY - 1, arrowX + 4, arrowY, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX + 2, arrowY, arrowX + 3, arrowY + 1, ARROW_COLOR);
         }
     }
 
@@ -145,19 +145,19 @@ public class SodiumOptionDropdownWidget<T>
             int rowBottom = Math.min(itemY + this.rowHeight(), bottom);
             if (rowBottom <= rowTop) continue;
             if (i == this.hoveredIndex) {
-                guiGraphics.method_25294(left + 1, rowTop, right - 1, rowBottom, 872415231);
+                guiGraphics.method_25294(left + 1, rowTop, right - 1, rowBottom, HOVER_COLOR);
             }
             boolean selected = this.values.get(i).equals(currentValue);
             if (selected) {
-                guiGraphics.method_25294(left + 2, Math.max(itemY + 2, rowTop), left + 4, Math.min(itemY + this.rowHeight() - 2, rowBottom), -11697324);
+                guiGraphics.method_25294(left + 2, Math.max(itemY + 2, rowTop), left + 4, Math.min(itemY + this.rowHeight() - 2, rowBottom), ACCENT_COLOR);
             }
             if (i > 0 && itemY >= top && itemY < bottom) {
-                guiGraphics.method_25294(left + 1, itemY, right - 1, itemY + 1, -13684945);
+                guiGraphics.method_25294(left + 1, itemY, right - 1, itemY + 1, SEPARATOR_COLOR);
             }
             if (rowBottom - rowTop < this.rowHeight()) continue;
             class_2561 itemText = this.valueFormatter.apply(this.values.get(i));
             int itemTextY = itemY + (this.rowHeight() - font.field_2000) / 2;
-            guiGraphics.method_27535(font, itemText, this.method_46426() + 6, itemTextY, selected ? -11697324 : -1);
+            guiGraphics.method_27535(font, itemText, this.method_46426() + 6, itemTextY, selected ? ACCENT_COLOR : TEXT_COLOR);
         }
         guiGraphics.method_51448().popMatrix();
     }
@@ -244,7 +244,7 @@ public class SodiumOptionDropdownWidget<T>
 
     @Override
     public void applyLayout(int areaX, int areaY, int areaWidth, int areaHeight) {
-        int drawHeight = Math.min(30, areaHeight);
+        int drawHeight = Math.min(DROPDOWN_BG_HEIGHT, areaHeight);
         int drawX = areaX;
         int drawY = areaY + (areaHeight - drawHeight) / 2;
         this.method_48229(drawX, drawY);
