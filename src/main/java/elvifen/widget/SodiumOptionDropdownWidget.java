@@ -30,7 +30,7 @@ public class SodiumOptionDropdownWidget<T>
     private static final int ACCENT_COLOR = 0xFF4D8354;
     private static final int SEPARATOR_COLOR = 0xFF2F2F2F;
     private static final float OPEN_SECONDS = 0.1f;
-    private static final class_2960 DROPDOWN_BG = class_2960.method_60654((String)"elvifen:textures/gui/dropdown_bg.png");
+    private static final class_2960 DROPDOWN_BG = class_2960.method_60654("elvifen:textures/gui/dropdown_bg.png");
     private static final int DROPDOWN_BG_WIDTH = 248;
     private static final int DROPDOWN_BG_HEIGHT = 30;
     private static SodiumOptionDropdownWidget<?> expandedDropdown = null;
@@ -71,7 +71,7 @@ public class SodiumOptionDropdownWidget<T>
         if (this.expandedAtNs == 0L) {
             return 1.0f;
         }
-        float t = (float)(System.nanoTime() - this.expandedAtNs) / 1.0E9f / OPEN_SECONDS;
+        float t = (System.nanoTime() - this.expandedAtNs) / 1.0E9f / OPEN_SECONDS;
         return t >= 1.0f ? 1.0f : 1.0f - (1.0f - t) * (1.0f - t);
     }
 
@@ -130,8 +130,8 @@ public class SodiumOptionDropdownWidget<T>
         int anchorTop = Math.max(listTop, Math.min(this.method_46427(), listBottom - this.rowHeight()));
         int anchorBottom = anchorTop + this.rowHeight();
         float rest = 1.0f - this.openProgress();
-        int top = listTop + Math.round((float)(anchorTop - listTop) * rest);
-        int bottom = listBottom - Math.round((float)(listBottom - anchorBottom) * rest);
+        int top = listTop + Math.round((anchorTop - listTop) * rest);
+        int bottom = listBottom - Math.round((listBottom - anchorBottom) * rest);
         int left = this.method_46426();
         int right = this.method_46426() + this.field_22758;
         Draw.nineSlice(guiGraphics, DROPDOWN_BG, left, top, right - left, bottom - top, DROPDOWN_BG_WIDTH, DROPDOWN_BG_HEIGHT, 2, 2, 2, 6, 1.0f);
@@ -168,8 +168,8 @@ public class SodiumOptionDropdownWidget<T>
         }
         int dropdownY = this.listTop();
         int dropdownHeight = this.values.size() * this.rowHeight();
-        if (mouseX >= (double)this.method_46426() && mouseX < (double)(this.method_46426() + this.field_22758) && mouseY >= (double)dropdownY && mouseY < (double)(dropdownY + dropdownHeight)) {
-            int index = (int)((mouseY - (double)dropdownY) / (double)this.rowHeight());
+        if (mouseX >= this.method_46426() && mouseX < this.method_46426() + this.field_22758 && mouseY >= dropdownY && mouseY < dropdownY + dropdownHeight) {
+            int index = (int)((mouseY - dropdownY) / this.rowHeight());
             if (index >= 0 && index < this.values.size()) {
                 T newValue = this.values.get(index);
                 this.setter.accept(newValue);
@@ -180,7 +180,7 @@ public class SodiumOptionDropdownWidget<T>
             expandedDropdown = null;
             return true;
         }
-        if (mouseX >= (double)this.method_46426() && mouseX < (double)(this.method_46426() + this.field_22758) && mouseY >= (double)this.method_46427() && mouseY < (double)(this.method_46427() + this.field_22759)) {
+        if (mouseX >= this.method_46426() && mouseX < this.method_46426() + this.field_22758 && mouseY >= this.method_46427() && mouseY < this.method_46427() + this.field_22759) {
             this.expanded = false;
             this.expandedAtNs = 0L;
             expandedDropdown = null;
@@ -203,7 +203,7 @@ public class SodiumOptionDropdownWidget<T>
         if (this.expanded) {
             return this.clickOverlayAt(mouseX, mouseY);
         }
-        if (mouseX >= (double)this.method_46426() && mouseX < (double)(this.method_46426() + this.field_22758) && mouseY >= (double)this.method_46427() && mouseY < (double)(this.method_46427() + this.field_22759)) {
+        if (mouseX >= this.method_46426() && mouseX < this.method_46426() + this.field_22758 && mouseY >= this.method_46427() && mouseY < this.method_46427() + this.field_22759) {
             if (expandedDropdown != null && expandedDropdown != this) {
                 expandedDropdown.expanded = false;
                 expandedDropdown.expandedAtNs = 0L;
@@ -225,9 +225,9 @@ public class SodiumOptionDropdownWidget<T>
         if (this.expanded) {
             int top = Math.min(this.method_46427(), this.listTop());
             int bottom = Math.max(this.method_46427() + this.field_22759, this.listTop() + this.values.size() * this.rowHeight());
-            return mouseX >= (double)this.method_46426() && mouseX < (double)(this.method_46426() + this.field_22758) && mouseY >= (double)top && mouseY < (double)bottom;
+            return mouseX >= this.method_46426() && mouseX < this.method_46426() + this.field_22758 && mouseY >= top && mouseY < bottom;
         }
-        return mouseX >= (double)this.method_46426() && mouseX < (double)(this.method_46426() + this.field_22758) && mouseY >= (double)this.method_46427() && mouseY < (double)(this.method_46427() + this.field_22759);
+        return mouseX >= this.method_46426() && mouseX < this.method_46426() + this.field_22758 && mouseY >= this.method_46427() && mouseY < this.method_46427() + this.field_22759;
     }
 
     public boolean isExpanded() {

@@ -39,7 +39,7 @@ implements SodiumLayoutWidget {
     private void updateFromValue() {
         int value = this.clamp(this.getter.getAsInt());
         int range = Math.max(1, this.max - this.min);
-        this.field_22753 = (double)(value - this.min) / (double)range;
+        this.field_22753 = (double)(value - this.min) / range;
     }
 
     private int clamp(int value) {
@@ -55,7 +55,7 @@ implements SodiumLayoutWidget {
     private int fromSlider(double sliderValue) {
         double clamped = Math.max(0.0, Math.min(1.0, sliderValue));
         int range = Math.max(1, this.max - this.min);
-        int stepped = this.min + (int)Math.round(clamped * (double)range / (double)this.step) * this.step;
+        int stepped = this.min + (int)Math.round(clamped * range / this.step) * this.step;
         return this.clamp(stepped);
     }
 

@@ -20,8 +20,8 @@ import net.minecraft.class_6382;
 public class SodiumOptionSwitchWidget
         extends class_339
         implements SodiumLayoutWidget {
-    private static final class_2960 SWITCH_ON = class_2960.method_60654((String)"elvifen:textures/gui/switch/on.png");
-    private static final class_2960 SWITCH_OFF = class_2960.method_60654((String)"elvifen:textures/gui/switch/off.png");
+    private static final class_2960 SWITCH_ON = class_2960.method_60654("elvifen:textures/gui/switch/on.png");
+    private static final class_2960 SWITCH_OFF = class_2960.method_60654("elvifen:textures/gui/switch/off.png");
     private static final int TEXTURE_WIDTH = 27;
     private static final int TEXTURE_HEIGHT = 18;
     private final BooleanSupplier getter;
@@ -54,9 +54,9 @@ public class SodiumOptionSwitchWidget
         int drawWidth = TEXTURE_WIDTH;
         int drawHeight = TEXTURE_HEIGHT;
         if (drawWidth > areaWidth || drawHeight > areaHeight) {
-            float fitScale = Math.min((float)areaWidth / (float)TEXTURE_WIDTH, (float)areaHeight / (float)TEXTURE_HEIGHT);
-            drawWidth = Math.max(1, Math.round((float)TEXTURE_WIDTH * fitScale));
-            drawHeight = Math.max(1, Math.round((float)TEXTURE_HEIGHT * fitScale));
+            float fitScale = Math.min((float)areaWidth / TEXTURE_WIDTH, (float)areaHeight / TEXTURE_HEIGHT);
+            drawWidth = Math.max(1, Math.round(TEXTURE_WIDTH * fitScale));
+            drawHeight = Math.max(1, Math.round(TEXTURE_HEIGHT * fitScale));
         }
         int drawX = areaX + areaWidth - drawWidth;
         int drawY = areaY + (areaHeight - drawHeight) / 2;
