@@ -40,6 +40,8 @@ import net.minecraft.class_516;
 import net.minecraft.class_746;
 import net.minecraft.class_8029;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class CustomInventoryRecipeBook {
 
@@ -1034,30 +1036,25 @@ public final class CustomInventoryRecipeBook {
     public static boolean handleEditorKey(class_465<?> screen, int key,
             boolean shift, boolean ctrl) {
         if (!FabricLoader.getInstance().isDevelopmentEnvironment()) return false;
-        final int KEY_L = 76;
-        if (key == KEY_L) { editorOn = !editorOn;
+        if (key == GLFW.GLFW_KEY_L) { editorOn = !editorOn;
             if (editorOn && editMode == 0) editMode = EL_GRID;
             elvifen$editorToast(editorOn ? "Recipe layout editor: ON (1-4 pick, drag/arrows move, [ ] ; ' size, , . spacing, P copy)"
                            : "Recipe layout editor: OFF");
             return true; }
         if (!editorOn) return false;
-        final int K1 = 49;
-        if (key >= K1 && key <= K1 + 6) { editMode = (key - K1) + 1; return true; }
+        if (key >= GLFW.GLFW_KEY_1 && key <= GLFW.GLFW_KEY_7) { editMode = (key - GLFW.GLFW_KEY_1) + 1; return true; }
         int step = ctrl ? 10 : shift ? 5 : 1;
-        final int LEFT = 263, RIGHT = 262, UP = 265, DOWN = 264;
-        if (key == LEFT) { nudge(screen, editMode, -step, 0); return true; }
-        if (key == RIGHT) { nudge(screen, editMode, step, 0); return true; }
-        if (key == UP) { nudge(screen, editMode, 0, -step); return true; }
-        if (key == DOWN) { nudge(screen, editMode, 0, step); return true; }
-        final int LBRACK = 91, RBRACK = 93, SEMI = 59, QUOTE = 39, COMMA = 44, DOT = 46;
-        if (key == LBRACK) { resize(screen, editMode, -step, 0); return true; }
-        if (key == RBRACK) { resize(screen, editMode, step, 0); return true; }
-        if (key == SEMI) { resize(screen, editMode, 0, -step); return true; }
-        if (key == QUOTE) { resize(screen, editMode, 0, step); return true; }
-        if (key == COMMA) { spacing(screen, editMode, -step); return true; }
-        if (key == DOT) { spacing(screen, editMode, step); return true; }
-        final int P = 80;
-        if (key == P) { elvifen$copyEditorLayout(screen); return true; }
+        if (key == GLFW.GLFW_KEY_LEFT) { nudge(screen, editMode, -step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_RIGHT) { nudge(screen, editMode, step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_UP) { nudge(screen, editMode, 0, -step); return true; }
+        if (key == GLFW.GLFW_KEY_DOWN) { nudge(screen, editMode, 0, step); return true; }
+        if (key == GLFW.GLFW_KEY_LEFT_BRACKET) { resize(screen, editMode, -step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_RIGHT_BRACKET) { resize(screen, editMode, step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_SEMICOLON) { resize(screen, editMode, 0, -step); return true; }
+        if (key == GLFW.GLFW_KEY_APOSTROPHE) { resize(screen, editMode, 0, step); return true; }
+        if (key == GLFW.GLFW_KEY_COMMA) { spacing(screen, editMode, -step); return true; }
+        if (key == GLFW.GLFW_KEY_PERIOD) { spacing(screen, editMode, step); return true; }
+        if (key == GLFW.GLFW_KEY_P) { elvifen$copyEditorLayout(screen); return true; }
         return false;
     }
 
