@@ -1038,7 +1038,7 @@ public final class CustomInventoryRecipeBook {
         if (!FabricLoader.getInstance().isDevelopmentEnvironment()) return false;
         if (key == GLFW.GLFW_KEY_L) { editorOn = !editorOn;
             if (editorOn && editMode == 0) editMode = EL_GRID;
-            elvifen$editorToast(editorOn ? "Recipe layout editor: ON (1-4 pick, drag/arrows move, [ ] ; ' size, , . spacing, P copy)"
+            editorToast(editorOn ? "Recipe layout editor: ON (1-4 pick, drag/arrows move, [ ] ; ' size, , . spacing, P copy)"
                            : "Recipe layout editor: OFF");
             return true; }
         if (!editorOn) return false;
@@ -1054,7 +1054,7 @@ public final class CustomInventoryRecipeBook {
         if (key == GLFW.GLFW_KEY_APOSTROPHE) { resize(screen, editMode, 0, step); return true; }
         if (key == GLFW.GLFW_KEY_COMMA) { spacing(screen, editMode, -step); return true; }
         if (key == GLFW.GLFW_KEY_PERIOD) { spacing(screen, editMode, step); return true; }
-        if (key == GLFW.GLFW_KEY_P) { elvifen$copyEditorLayout(screen); return true; }
+        if (key == GLFW.GLFW_KEY_P) { copyEditorLayout(screen); return true; }
         return false;
     }
 
@@ -1084,12 +1084,12 @@ public final class CustomInventoryRecipeBook {
 
     public static void handleEditorReleaseDrag() { dragElement = 0; }
 
-    private static void elvifen$editorToast(String msg) {
+    private static void editorToast(String msg) {
         class_746 p = class_310.method_1551().field_1724;
         if (p != null) p.method_7353(class_2561.method_43470(msg), false);
     }
 
-    private static void elvifen$copyEditorLayout(class_465<?> screen) {
+    private static void copyEditorLayout(class_465<?> screen) {
         OffsetSet o = getOffsets(screen);
         String set = screen instanceof class_489 ? "FURNACE_OFFSETS"
                    : screen instanceof class_490 ? "INVENTORY_OFFSETS" : "CRAFTING_OFFSETS";
@@ -1109,7 +1109,7 @@ public final class CustomInventoryRecipeBook {
         }
         s += "\n" + TitleLayout.dump();
         class_310.method_1551().field_1774.method_1455(s);
-        elvifen$editorToast("Copied " + set + " to clipboard");
+        editorToast("Copied " + set + " to clipboard");
         System.out.println("[elvifen] recipe layout:\n" + s);
     }
 
@@ -1120,7 +1120,7 @@ public final class CustomInventoryRecipeBook {
             int[] r = elementRect(screen, el);
             if (r == null) continue;
             int c = (el == editMode) ? 0xFFFFFFFF : cols[el];
-            elvifen$outline(g, r[0], r[1], r[2], r[3], c);
+            outline(g, r[0], r[1], r[2], r[3], c);
         }
         class_327 f = class_310.method_1551().field_1772;
         String name;
@@ -1160,14 +1160,14 @@ public final class CustomInventoryRecipeBook {
         if (!editorOn) return;
         int[] r = elementRect(screen, EL_TITLE);
         if (r == null) return;
-        elvifen$outline(g, r[0] - 2, r[1] - 2, r[2] + 4, r[3] + 4, editMode == EL_TITLE ? 0xFFFFFFFF : 0xFF3BFF8C);
+        outline(g, r[0] - 2, r[1] - 2, r[2] + 4, r[3] + 4, editMode == EL_TITLE ? 0xFFFFFFFF : 0xFF3BFF8C);
         String k = TitleLayout.keyFor(screen);
         class_327 f = class_310.method_1551().field_1772;
         g.method_25303(f, "TITLE [" + k + "] y=" + TitleLayout.y(k) + " (centered)  7 pick, up/down move, P copy, L off",
                 6, 6, 0xFFFFFF00);
     }
 
-    private static void elvifen$outline(class_332 g, int x, int y, int w, int h, int c) {
+    private static void outline(class_332 g, int x, int y, int w, int h, int c) {
         g.method_25294(x, y, x + w, y + 1, c);
         g.method_25294(x, y + h - 1, x + w, y + h, c);
         g.method_25294(x, y, x + 1, y + h, c);
