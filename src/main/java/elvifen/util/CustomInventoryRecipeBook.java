@@ -961,18 +961,18 @@ public final class CustomInventoryRecipeBook {
                 if (!(screen instanceof class_489)) return null;
                 class_1703 menu = acc.elvifen$getMenu();
                 if (menu == null || menu.field_7761.size() < 3) return null;
-                class_1735 i0 = menu.field_7761.get(0), fu = menu.field_7761.get(1), re = menu.field_7761.get(2);
-                int ax = acc.elvifen$getLeftPos() + (i0.field_7873 + re.field_7873) / 2 - 10 + FurnaceProgressLayout.getArrowOffsetX();
-                int ay = acc.elvifen$getTopPos() + (i0.field_7872 + fu.field_7872) / 2 - 1 + FurnaceProgressLayout.getArrowOffsetY();
+                class_1735 input = menu.field_7761.get(0), fuel = menu.field_7761.get(1), result = menu.field_7761.get(2);
+                int ax = acc.elvifen$getLeftPos() + (input.field_7873 + result.field_7873) / 2 - 10 + FurnaceProgressLayout.getArrowOffsetX();
+                int ay = acc.elvifen$getTopPos() + (input.field_7872 + fuel.field_7872) / 2 - 1 + FurnaceProgressLayout.getArrowOffsetY();
                 return new int[]{ax, ay, 20, 16};
             }
             case EL_FLAME: {
                 if (!(screen instanceof class_489)) return null;
                 class_1703 menu = acc.elvifen$getMenu();
                 if (menu == null || menu.field_7761.size() < 2) return null;
-                class_1735 fu = menu.field_7761.get(1);
-                int fx = acc.elvifen$getLeftPos() + fu.field_7873 + FurnaceProgressLayout.getFlameOffsetX();
-                int fy = acc.elvifen$getTopPos() + fu.field_7872 - 17 + FurnaceProgressLayout.getFlameOffsetY();
+                class_1735 fuel = menu.field_7761.get(1);
+                int fx = acc.elvifen$getLeftPos() + fuel.field_7873 + FurnaceProgressLayout.getFlameOffsetX();
+                int fy = acc.elvifen$getTopPos() + fuel.field_7872 - 17 + FurnaceProgressLayout.getFlameOffsetY();
                 return new int[]{fx, fy, 16, 16};
             }
             case EL_TITLE: return TitleLayout.rect(
@@ -1115,11 +1115,11 @@ public final class CustomInventoryRecipeBook {
 
     public static void renderEditor(class_465<?> screen, class_332 g) {
         if (!editorOn) return;
-        int[] cols = {0, 0xFFFF4040, 0xFF40C8FF, 0xFFFFD23B, 0xFFB23BFF, 0xFFFF8C1A, 0xFFFF3B3B, 0xFF3BFF8C};
+        int[] colors = {0, 0xFFFF4040, 0xFF40C8FF, 0xFFFFD23B, 0xFFB23BFF, 0xFFFF8C1A, 0xFFFF3B3B, 0xFF3BFF8C};
         for (int el = EL_GRID; el <= EL_TITLE; el++) {
             int[] r = elementRect(screen, el);
             if (r == null) continue;
-            int c = (el == editMode) ? 0xFFFFFFFF : cols[el];
+            int c = (el == editMode) ? 0xFFFFFFFF : colors[el];
             outline(g, r[0], r[1], r[2], r[3], c);
         }
         class_327 f = class_310.method_1551().field_1772;
