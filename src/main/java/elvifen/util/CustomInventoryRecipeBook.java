@@ -295,8 +295,8 @@ public final class CustomInventoryRecipeBook {
             int fx = filterButton.method_46426();
             int fy = filterButton.method_46427();
             guiGraphics.method_51448().pushMatrix();
-            guiGraphics.method_51448().translate((float)fx, (float)fy);
-            guiGraphics.method_51448().scale((float)FILTER_WIDTH / (float)FILTER_TEX_W, (float)FILTER_HEIGHT / (float)FILTER_TEX_H);
+            guiGraphics.method_51448().translate(fx, fy);
+            guiGraphics.method_51448().scale((float)FILTER_WIDTH / FILTER_TEX_W, (float)FILTER_HEIGHT / FILTER_TEX_H);
             Draw.tex(guiGraphics, filterTex, 0, 0, 0.0f, 0.0f,
                 FILTER_TEX_W, FILTER_TEX_H, FILTER_TEX_W, FILTER_TEX_H);
             guiGraphics.method_51448().popMatrix();
@@ -650,8 +650,8 @@ public final class CustomInventoryRecipeBook {
         int thumbY = (int) Math.round(currentMouseY) - dragOffsetY;
         thumbY = Math.max(trackY, Math.min(maxThumbY, thumbY));
 
-        float t = (maxThumbY == trackY) ? 0.0f : (float)(thumbY - trackY) / (float)(maxThumbY - trackY);
-        int newRowOffset = Math.round(t * (float) maxRowOffset);
+        float t = (maxThumbY == trackY) ? 0.0f : (float)(thumbY - trackY) / (maxThumbY - trackY);
+        int newRowOffset = Math.round(t * maxRowOffset);
 
         if (newRowOffset != rowOffset) {
             rowOffset = newRowOffset;
@@ -697,7 +697,7 @@ public final class CustomInventoryRecipeBook {
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, trackHeight * ENTRY_ROWS / Math.max(1, totalRows));
         float thumbRow = draggingScrollbar ? rowOffset : scrollAnim;
         float t = Math.max(0.0f, Math.min(1.0f, thumbRow / (float) maxRowOffset));
-        int thumbY = Math.round(trackY + t * (float)(trackHeight - thumbHeight));
+        int thumbY = Math.round(trackY + t * (trackHeight - thumbHeight));
 
         guiGraphics.method_25294(trackX, trackY, trackX + SCROLLBAR_WIDTH, trackY + trackHeight, SCROLLBAR_TRACK_COLOR);
         guiGraphics.method_25294(trackX, thumbY, trackX + SCROLLBAR_WIDTH, thumbY + thumbHeight, SCROLLBAR_THUMB_COLOR);
@@ -717,8 +717,8 @@ public final class CustomInventoryRecipeBook {
         int trackY = entriesY + SCROLLBAR_TRACK_TOP_OFFSET;
         int trackHeight = Math.max(1, gridHeight - SCROLLBAR_TRACK_TOP_OFFSET - SCROLLBAR_TRACK_BOTTOM_OFFSET);
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, trackHeight * ENTRY_ROWS / Math.max(1, totalRows));
-        float t = (maxRowOffset == 0) ? 0.0f : (float)rowOffset / (float)maxRowOffset;
-        int thumbY = Math.round(trackY + t * (float)(trackHeight - thumbHeight));
+        float t = (maxRowOffset == 0) ? 0.0f : (float)rowOffset / maxRowOffset;
+        int thumbY = Math.round(trackY + t * (trackHeight - thumbHeight));
 
         int hitLeft = trackX - SCROLLBAR_HITBOX_PADDING;
         int hitRight = trackX + SCROLLBAR_WIDTH + SCROLLBAR_HITBOX_PADDING;
@@ -739,8 +739,8 @@ public final class CustomInventoryRecipeBook {
         int maxThumbY = trackY + trackHeight - thumbHeight;
         int newThumbY = (int) Math.round(mouseY) - thumbHeight / 2;
         newThumbY = Math.max(trackY, Math.min(maxThumbY, newThumbY));
-        float newT = (maxThumbY == trackY) ? 0.0f : (float)(newThumbY - trackY) / (float)(maxThumbY - trackY);
-        int newRowOffset = Math.round(newT * (float) maxRowOffset);
+        float newT = (maxThumbY == trackY) ? 0.0f : (float)(newThumbY - trackY) / (maxThumbY - trackY);
+        int newRowOffset = Math.round(newT * maxRowOffset);
         rowOffset = Math.max(0, Math.min(maxRowOffset, newRowOffset));
         if (!smoothScrollActive()) {
             updateButtonsForRow(page);
