@@ -12,7 +12,7 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public final class CreativeProfileLayout {
-	private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().setPrettyPrinting().create();
+	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 	private static final String CONFIG_PATH = "assets/elvifen/creative_profile.json";
 
 	private static boolean loaded;

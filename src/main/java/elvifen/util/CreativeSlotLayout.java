@@ -20,15 +20,15 @@ import net.minecraft.class_1735;
 
 @Environment(EnvType.CLIENT)
 public final class CreativeSlotLayout {
-	private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().setPrettyPrinting().create();
+	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 	private static final String CONFIG_PATH = "assets/elvifen/creative_slots.json";
 	private static final String SURVIVAL_CONFIG_PATH = "assets/elvifen/creative_survival_slots.json";
-	private static final java.util.Map<String, SlotLayoutConfig> CACHED_CONFIGS = new java.util.HashMap<>();
+	private static final Map<String, SlotLayoutConfig> CACHED_CONFIGS = new HashMap<>();
 
 	private CreativeSlotLayout() {
 	}
 
-	public static void applyFromResource(net.minecraft.class_1703 menu, boolean survivalTab) {
+	public static void applyFromResource(class_1703 menu, boolean survivalTab) {
 		if (menu == null) {
 			return;
 		}
@@ -38,21 +38,21 @@ public final class CreativeSlotLayout {
 			return;
 		}
 
-		java.util.List<net.minecraft.class_1735> slots = menu.field_7761;
+		List<class_1735> slots = menu.field_7761;
 		int limit = Math.min(slots.size(), config.slots.size());
 		for (int i = 0; i < limit; i++) {
 			SlotPos pos = config.slots.get(i);
 			if (pos == null) {
 				continue;
 			}
-			net.minecraft.class_1735 slot = slots.get(i);
+			class_1735 slot = slots.get(i);
 			SlotAccessor accessor = (SlotAccessor) slot;
 			accessor.elvifen$setX(pos.x);
 			accessor.elvifen$setY(pos.y);
 		}
 	}
 
-	public static void applyPickerSlots(net.minecraft.class_1703 menu) {
+	public static void applyPickerSlots(class_1703 menu) {
 		if (menu == null) {
 			return;
 		}
@@ -61,8 +61,8 @@ public final class CreativeSlotLayout {
 			return;
 		}
 
-		java.util.List<net.minecraft.class_1735> pickerSlots = new java.util.ArrayList<>();
-		for (net.minecraft.class_1735 slot : menu.field_7761) {
+		List<class_1735> pickerSlots = new ArrayList<>();
+		for (class_1735 slot : menu.field_7761) {
 			if (CreativeSlotUtil.isCustomCreativeSlot(slot)) {
 				pickerSlots.add(slot);
 			}
@@ -74,7 +74,7 @@ public final class CreativeSlotLayout {
 			if (pos == null) {
 				continue;
 			}
-			net.minecraft.class_1735 slot = pickerSlots.get(i);
+			class_1735 slot = pickerSlots.get(i);
 			SlotAccessor accessor = (SlotAccessor) slot;
 			accessor.elvifen$setX(pos.x);
 			accessor.elvifen$setY(pos.y);
@@ -102,7 +102,7 @@ public final class CreativeSlotLayout {
 
 	@Environment(EnvType.CLIENT)
 	private static final class SlotLayoutConfig {
-		java.util.List<SlotPos> slots;
+		List<SlotPos> slots;
 	}
 
 	@Environment(EnvType.CLIENT)

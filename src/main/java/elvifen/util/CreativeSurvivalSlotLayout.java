@@ -16,7 +16,7 @@ import net.minecraft.class_1735;
 
 @Environment(EnvType.CLIENT)
 public final class CreativeSurvivalSlotLayout {
-	private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().setPrettyPrinting().create();
+	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 	private static final String CONFIG_PATH = "assets/elvifen/creative_survival_slots.json";
 
 	private static SlotLayoutConfig cachedConfig;
@@ -24,7 +24,7 @@ public final class CreativeSurvivalSlotLayout {
 	private CreativeSurvivalSlotLayout() {
 	}
 
-	public static void applyToSlots(java.util.List<net.minecraft.class_1735> slots) {
+	public static void applyToSlots(List<class_1735> slots) {
 		if (slots == null || slots.isEmpty()) {
 			return;
 		}
@@ -43,7 +43,7 @@ public final class CreativeSurvivalSlotLayout {
 			if (pos == null) {
 				continue;
 			}
-			net.minecraft.class_1735 slot = slots.get(i);
+			class_1735 slot = slots.get(i);
 			SlotAccessor accessor = (SlotAccessor) slot;
 			accessor.elvifen$setX(pos.x);
 			accessor.elvifen$setY(pos.y);
@@ -96,7 +96,7 @@ public final class CreativeSurvivalSlotLayout {
 
 	@Environment(EnvType.CLIENT)
 	private static final class SlotLayoutConfig {
-		java.util.List<SlotPos> slots;
+		List<SlotPos> slots;
 	}
 
 	@Environment(EnvType.CLIENT)
