@@ -22,7 +22,7 @@ public final class PanelGeometry {
     public static final int INV_H = 240;
 
     public static final int BASE_COLS = 9;
-    public static final int GRID_RIGHT = 42 + BAND_W * BASE_COLS;
+    public static final int GRID_RIGHT = BAND_X + BAND_W * BASE_COLS;
     public static final int BLANK_X = 32;
 
     public static final int HOPPER_COLS = 5;

@@ -40,8 +40,8 @@ public final class TooltipPanel {
         // Draw size = content + a flat 6px pad (+6 each side), plus a bit extra below.
         int extraBottom = Math.round(4);
         Draw.nineSlice(ctx, TEXTURE,
-                x - 6, y - 6,
-                width + 12, height + 12 + extraBottom,
+                x - INSET, y - INSET,
+                width + INSET * 2, height + INSET * 2 + extraBottom,
                 TEX_W, TEX_H, BORDER, BORDER, BORDER, BASE, ART_SCALE);
     }
 }
