@@ -78,7 +78,7 @@ public final class ChestArt {
 	 * otherwise.
 	 */
 	public static Look resolve(final class_1703 menu, final class_2561 title) {
-		final int rows = menu instanceof class_1707 chest ? chest.method_17388() : 3;
+		final int rows = menu instanceof class_1707 chest ? chest.method_17388() : ChestRowGeometry.BASE_ROWS;
 		String titleKey = null;
 		if (title != null && title.method_10851() instanceof class_2588 translatable) {
 			titleKey = translatable.method_11022();
@@ -88,12 +88,12 @@ public final class ChestArt {
 		final String copperStage = CopperChestVariant.current();
 		final boolean copper = copperStage != null
 				&& ("container.chest".equals(titleKey) || "container.chestDouble".equals(titleKey));
-		final boolean composedCopper = copper && rows != 3;
+		final boolean composedCopper = copper && rows != ChestRowGeometry.BASE_ROWS;
 
 		// Authored art covers only the stock 3 and 6-row chests, not copper
 		// chests of other sizes.
 		final boolean authored = ChestRowGeometry.isAuthored(rows) && !composedCopper;
-		final boolean doubleChest = rows == 6;
+		final boolean doubleChest = rows == ChestRowGeometry.DOUBLE_ROWS;
 		final int bgWidth = doubleChest && !composedCopper ? DOUBLE_BG_WIDTH : BG_WIDTH;
 		final int bgHeight = authored ? (doubleChest ? DOUBLE_BG_HEIGHT : BG_HEIGHT)
 				: composedHeight(rows);

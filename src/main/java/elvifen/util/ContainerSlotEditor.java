@@ -287,9 +287,9 @@ public final class ContainerSlotEditor {
         // Write the file matching this menu's row count so a 9x6 chest exports
         // double_container_slot_offset.json (which the layout auto-loads) instead of the single.
         int rows = menu instanceof class_1707 cm
-                ? cm.method_17388() : 3;
-        String filename = rows == 6 ? "double_container_slot_offset.json"
-                : rows == 3 ? "container_slot_offset.json" : "container_slot_offset_9x" + rows + ".json";
+                ? cm.method_17388() : ChestRowGeometry.BASE_ROWS;
+        String filename = rows == ChestRowGeometry.DOUBLE_ROWS ? "double_container_slot_offset.json"
+                : rows == ChestRowGeometry.BASE_ROWS ? "container_slot_offset.json" : "container_slot_offset_9x" + rows + ".json";
         StringBuilder json = new StringBuilder();
         json.append("{\n  \"absolute\": true,\n  \"offsetX\": 0,\n  \"offsetY\": 0,\n  \"slots\": [\n");
         for (int i = 0; i < menu.field_7761.size(); i++) {

@@ -98,7 +98,7 @@ public final class ContainerSlotOffsetLayout {
      * Apply the single-chest layout with no extra translation.
      */
     public static void applyToSlots(class_1703 menu) {
-        applyToSlots(menu, 0, 0, 3);
+        applyToSlots(menu, 0, 0, ChestRowGeometry.BASE_ROWS);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class ContainerSlotOffsetLayout {
      * positioned slot.
      */
     public static void applyToSlots(class_1703 menu, int baseOffsetX, int baseOffsetY) {
-        applyToSlots(menu, baseOffsetX, baseOffsetY, 3);
+        applyToSlots(menu, baseOffsetX, baseOffsetY, ChestRowGeometry.BASE_ROWS);
     }
 
     /** Apply the authored layout for a {@code rows}-row container. An absolute file sets slot
@@ -120,7 +120,7 @@ public final class ContainerSlotOffsetLayout {
             applyDerived(menu, rows);
             return;
         }
-        boolean dbl = rows == 6;
+        boolean dbl = rows == ChestRowGeometry.DOUBLE_ROWS;
         Layout l = layoutFor(dbl);
         int n = menu.field_7761.size();
         l.ensureSlotSize(n);
@@ -145,7 +145,7 @@ public final class ContainerSlotOffsetLayout {
      * Fallback for rows without an authored file: derives a 9-column layout.
      */
     private static void applyDerived(class_1703 menu, int rows) {
-        applyDerived(menu, 9, rows);
+        applyDerived(menu, PanelGeometry.BASE_COLS, rows);
     }
 
     /** Fallback for a {@code cols}×{@code rows} container with no authored file. Interior slots are
@@ -158,8 +158,8 @@ public final class ContainerSlotOffsetLayout {
         for (int i = 0; i < menu.field_7761.size(); i++) {
             SlotAccessor a = (SlotAccessor) menu.field_7761.get(i);
             if (i < si) {
-                a.elvifen$setX(gridX + 19 * (i % cols));
-                a.elvifen$setY(36 + 18 * (i / cols));
+                a.elvifen$setX(gridX + ChestRowGeometry.COL_PITCH * (i % cols));
+                a.elvifen$setY(ChestRowGeometry.GRID_Y + ChestRowGeometry.ROW_PITCH * (i / cols));
             } else {
                 // player slots follow the single chest's 27 interior entries in its layout
                 int j = 27 + (i - si);

@@ -26,7 +26,7 @@ public final class CopperChestVariant {
      * single-chest 3 rows.
      */
     public static boolean isComposed(int rows) {
-        return current != null && rows != 3;
+        return current != null && rows != ChestRowGeometry.BASE_ROWS;
     }
 
     /** Set the current stage directly. */

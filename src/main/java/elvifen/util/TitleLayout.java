@@ -75,7 +75,7 @@ public final class TitleLayout {
         if (screen instanceof class_476 container) {
             boolean doubleChest =
                     container.method_17577() instanceof class_1707 chest
-                            && chest.method_17388() == 6;
+                            && chest.method_17388() == ChestRowGeometry.DOUBLE_ROWS;
             return doubleChest ? "doublechest" : "chest";
         }
         if (screen instanceof class_495) return "shulker";
