@@ -38,7 +38,7 @@ public final class TooltipPanel {
      */
     public static void draw(class_332 ctx, int x, int y, int width, int height) {
         // Draw size = content + a flat 6px pad (+6 each side), plus a bit extra below.
-        int extraBottom = Math.round(4);
+        int extraBottom = 4;
         Draw.nineSlice(ctx, TEXTURE,
                 x - INSET, y - INSET,
                 width + INSET * 2, height + INSET * 2 + extraBottom,
