@@ -152,17 +152,17 @@ public final class ContainerSlotOffsetLayout {
      *  laid out on a grid starting at {@link PanelGeometry#gridOriginX}; the player's inventory takes
      *  its positions from the single-chest layout, moved down by {@link ChestRowGeometry#shift}. */
     public static void applyDerived(class_1703 menu, int cols, int rows) {
-        int si = cols * rows;     // index where the player's own inventory begins
+        int invStart = cols * rows;     // index where the player's own inventory begins
         int gridX = PanelGeometry.gridOriginX(cols);
         int invDelta = ChestRowGeometry.shift(rows);
         for (int i = 0; i < menu.field_7761.size(); i++) {
             SlotAccessor a = (SlotAccessor) menu.field_7761.get(i);
-            if (i < si) {
+            if (i < invStart) {
                 a.elvifen$setX(gridX + ChestRowGeometry.COL_PITCH * (i % cols));
                 a.elvifen$setY(ChestRowGeometry.GRID_Y + ChestRowGeometry.ROW_PITCH * (i / cols));
             } else {
                 // player slots follow the single chest's 27 interior entries in its layout
-                int j = 27 + (i - si);
+                int j = 27 + (i - invStart);
                 if (j < layoutFor(false).slotOffsetX.length) {
                     a.elvifen$setX(layoutFor(false).slotOffsetX[j]);
                     a.elvifen$setY(layoutFor(false).slotOffsetY[j] + invDelta);

@@ -89,12 +89,12 @@ public final class PanelBackground {
             Draw.tex(guiGraphics, texture, 0, destY, 0, srcY, ART_W, H, ART_W, ART_H);
             return;
         }
-        int g = PanelGeometry.gridStartX(cols);
-        int bandEnd = g + PanelGeometry.BAND_W * cols;
+        int gridX = PanelGeometry.gridStartX(cols);
+        int bandEnd = gridX + PanelGeometry.BAND_W * cols;
         Draw.tex(guiGraphics, texture, 0, destY, 0, srcY, PanelGeometry.HEAD_W, H, ART_W, ART_H);
-        fill(guiGraphics, texture, PanelGeometry.HEAD_W, destY, g - PanelGeometry.HEAD_W, H, srcY);
+        fill(guiGraphics, texture, PanelGeometry.HEAD_W, destY, gridX - PanelGeometry.HEAD_W, H, srcY);
         for (int i = 0; i < cols; i++) {
-            Draw.tex(guiGraphics, texture, g + PanelGeometry.BAND_W * i, destY,
+            Draw.tex(guiGraphics, texture, gridX + PanelGeometry.BAND_W * i, destY,
                     PanelGeometry.BAND_X, srcY, PanelGeometry.BAND_W, H, ART_W, ART_H);
         }
         fill(guiGraphics, texture, bandEnd, destY, PanelGeometry.GRID_RIGHT - bandEnd, H, srcY);
