@@ -40,6 +40,8 @@ import net.minecraft.class_516;
 import net.minecraft.class_746;
 import net.minecraft.class_8029;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class CustomInventoryRecipeBook {
 
@@ -293,8 +295,8 @@ public final class CustomInventoryRecipeBook {
             int fx = filterButton.method_46426();
             int fy = filterButton.method_46427();
             guiGraphics.method_51448().pushMatrix();
-            guiGraphics.method_51448().translate((float)fx, (float)fy);
-            guiGraphics.method_51448().scale((float)FILTER_WIDTH / (float)FILTER_TEX_W, (float)FILTER_HEIGHT / (float)FILTER_TEX_H);
+            guiGraphics.method_51448().translate(fx, fy);
+            guiGraphics.method_51448().scale((float)FILTER_WIDTH / FILTER_TEX_W, (float)FILTER_HEIGHT / FILTER_TEX_H);
             Draw.tex(guiGraphics, filterTex, 0, 0, 0.0f, 0.0f,
                 FILTER_TEX_W, FILTER_TEX_H, FILTER_TEX_W, FILTER_TEX_H);
             guiGraphics.method_51448().popMatrix();
@@ -648,8 +650,8 @@ public final class CustomInventoryRecipeBook {
         int thumbY = (int) Math.round(currentMouseY) - dragOffsetY;
         thumbY = Math.max(trackY, Math.min(maxThumbY, thumbY));
 
-        float t = (maxThumbY == trackY) ? 0.0f : (float)(thumbY - trackY) / (float)(maxThumbY - trackY);
-        int newRowOffset = Math.round(t * (float) maxRowOffset);
+        float t = (maxThumbY == trackY) ? 0.0f : (float)(thumbY - trackY) / (maxThumbY - trackY);
+        int newRowOffset = Math.round(t * maxRowOffset);
 
         if (newRowOffset != rowOffset) {
             rowOffset = newRowOffset;
@@ -695,7 +697,7 @@ public final class CustomInventoryRecipeBook {
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, trackHeight * ENTRY_ROWS / Math.max(1, totalRows));
         float thumbRow = draggingScrollbar ? rowOffset : scrollAnim;
         float t = Math.max(0.0f, Math.min(1.0f, thumbRow / (float) maxRowOffset));
-        int thumbY = Math.round(trackY + t * (float)(trackHeight - thumbHeight));
+        int thumbY = Math.round(trackY + t * (trackHeight - thumbHeight));
 
         guiGraphics.method_25294(trackX, trackY, trackX + SCROLLBAR_WIDTH, trackY + trackHeight, SCROLLBAR_TRACK_COLOR);
         guiGraphics.method_25294(trackX, thumbY, trackX + SCROLLBAR_WIDTH, thumbY + thumbHeight, SCROLLBAR_THUMB_COLOR);
@@ -715,8 +717,8 @@ public final class CustomInventoryRecipeBook {
         int trackY = entriesY + SCROLLBAR_TRACK_TOP_OFFSET;
         int trackHeight = Math.max(1, gridHeight - SCROLLBAR_TRACK_TOP_OFFSET - SCROLLBAR_TRACK_BOTTOM_OFFSET);
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, trackHeight * ENTRY_ROWS / Math.max(1, totalRows));
-        float t = (maxRowOffset == 0) ? 0.0f : (float)rowOffset / (float)maxRowOffset;
-        int thumbY = Math.round(trackY + t * (float)(trackHeight - thumbHeight));
+        float t = (maxRowOffset == 0) ? 0.0f : (float)rowOffset / maxRowOffset;
+        int thumbY = Math.round(trackY + t * (trackHeight - thumbHeight));
 
         int hitLeft = trackX - SCROLLBAR_HITBOX_PADDING;
         int hitRight = trackX + SCROLLBAR_WIDTH + SCROLLBAR_HITBOX_PADDING;
@@ -737,8 +739,8 @@ public final class CustomInventoryRecipeBook {
         int maxThumbY = trackY + trackHeight - thumbHeight;
         int newThumbY = (int) Math.round(mouseY) - thumbHeight / 2;
         newThumbY = Math.max(trackY, Math.min(maxThumbY, newThumbY));
-        float newT = (maxThumbY == trackY) ? 0.0f : (float)(newThumbY - trackY) / (float)(maxThumbY - trackY);
-        int newRowOffset = Math.round(newT * (float) maxRowOffset);
+        float newT = (maxThumbY == trackY) ? 0.0f : (float)(newThumbY - trackY) / (maxThumbY - trackY);
+        int newRowOffset = Math.round(newT * maxRowOffset);
         rowOffset = Math.max(0, Math.min(maxRowOffset, newRowOffset));
         if (!smoothScrollActive()) {
             updateButtonsForRow(page);
@@ -959,18 +961,18 @@ public final class CustomInventoryRecipeBook {
                 if (!(screen instanceof class_489)) return null;
                 class_1703 menu = acc.elvifen$getMenu();
                 if (menu == null || menu.field_7761.size() < 3) return null;
-                class_1735 i0 = menu.field_7761.get(0), fu = menu.field_7761.get(1), re = menu.field_7761.get(2);
-                int ax = acc.elvifen$getLeftPos() + (i0.field_7873 + re.field_7873) / 2 - 10 + FurnaceProgressLayout.getArrowOffsetX();
-                int ay = acc.elvifen$getTopPos() + (i0.field_7872 + fu.field_7872) / 2 - 1 + FurnaceProgressLayout.getArrowOffsetY();
+                class_1735 input = menu.field_7761.get(0), fuel = menu.field_7761.get(1), result = menu.field_7761.get(2);
+                int ax = acc.elvifen$getLeftPos() + (input.field_7873 + result.field_7873) / 2 - 10 + FurnaceProgressLayout.getArrowOffsetX();
+                int ay = acc.elvifen$getTopPos() + (input.field_7872 + fuel.field_7872) / 2 - 1 + FurnaceProgressLayout.getArrowOffsetY();
                 return new int[]{ax, ay, 20, 16};
             }
             case EL_FLAME: {
                 if (!(screen instanceof class_489)) return null;
                 class_1703 menu = acc.elvifen$getMenu();
                 if (menu == null || menu.field_7761.size() < 2) return null;
-                class_1735 fu = menu.field_7761.get(1);
-                int fx = acc.elvifen$getLeftPos() + fu.field_7873 + FurnaceProgressLayout.getFlameOffsetX();
-                int fy = acc.elvifen$getTopPos() + fu.field_7872 - 17 + FurnaceProgressLayout.getFlameOffsetY();
+                class_1735 fuel = menu.field_7761.get(1);
+                int fx = acc.elvifen$getLeftPos() + fuel.field_7873 + FurnaceProgressLayout.getFlameOffsetX();
+                int fy = acc.elvifen$getTopPos() + fuel.field_7872 - 17 + FurnaceProgressLayout.getFlameOffsetY();
                 return new int[]{fx, fy, 16, 16};
             }
             case EL_TITLE: return TitleLayout.rect(
@@ -1034,30 +1036,25 @@ public final class CustomInventoryRecipeBook {
     public static boolean handleEditorKey(class_465<?> screen, int key,
             boolean shift, boolean ctrl) {
         if (!FabricLoader.getInstance().isDevelopmentEnvironment()) return false;
-        final int KEY_L = 76;
-        if (key == KEY_L) { editorOn = !editorOn;
+        if (key == GLFW.GLFW_KEY_L) { editorOn = !editorOn;
             if (editorOn && editMode == 0) editMode = EL_GRID;
-            elvifen$editorToast(editorOn ? "Recipe layout editor: ON (1-4 pick, drag/arrows move, [ ] ; ' size, , . spacing, P copy)"
+            editorToast(editorOn ? "Recipe layout editor: ON (1-4 pick, drag/arrows move, [ ] ; ' size, , . spacing, P copy)"
                            : "Recipe layout editor: OFF");
             return true; }
         if (!editorOn) return false;
-        final int K1 = 49;
-        if (key >= K1 && key <= K1 + 6) { editMode = (key - K1) + 1; return true; }
+        if (key >= GLFW.GLFW_KEY_1 && key <= GLFW.GLFW_KEY_7) { editMode = (key - GLFW.GLFW_KEY_1) + 1; return true; }
         int step = ctrl ? 10 : shift ? 5 : 1;
-        final int LEFT = 263, RIGHT = 262, UP = 265, DOWN = 264;
-        if (key == LEFT) { nudge(screen, editMode, -step, 0); return true; }
-        if (key == RIGHT) { nudge(screen, editMode, step, 0); return true; }
-        if (key == UP) { nudge(screen, editMode, 0, -step); return true; }
-        if (key == DOWN) { nudge(screen, editMode, 0, step); return true; }
-        final int LBRACK = 91, RBRACK = 93, SEMI = 59, QUOTE = 39, COMMA = 44, DOT = 46;
-        if (key == LBRACK) { resize(screen, editMode, -step, 0); return true; }
-        if (key == RBRACK) { resize(screen, editMode, step, 0); return true; }
-        if (key == SEMI) { resize(screen, editMode, 0, -step); return true; }
-        if (key == QUOTE) { resize(screen, editMode, 0, step); return true; }
-        if (key == COMMA) { spacing(screen, editMode, -step); return true; }
-        if (key == DOT) { spacing(screen, editMode, step); return true; }
-        final int P = 80;
-        if (key == P) { elvifen$copyEditorLayout(screen); return true; }
+        if (key == GLFW.GLFW_KEY_LEFT) { nudge(screen, editMode, -step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_RIGHT) { nudge(screen, editMode, step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_UP) { nudge(screen, editMode, 0, -step); return true; }
+        if (key == GLFW.GLFW_KEY_DOWN) { nudge(screen, editMode, 0, step); return true; }
+        if (key == GLFW.GLFW_KEY_LEFT_BRACKET) { resize(screen, editMode, -step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_RIGHT_BRACKET) { resize(screen, editMode, step, 0); return true; }
+        if (key == GLFW.GLFW_KEY_SEMICOLON) { resize(screen, editMode, 0, -step); return true; }
+        if (key == GLFW.GLFW_KEY_APOSTROPHE) { resize(screen, editMode, 0, step); return true; }
+        if (key == GLFW.GLFW_KEY_COMMA) { spacing(screen, editMode, -step); return true; }
+        if (key == GLFW.GLFW_KEY_PERIOD) { spacing(screen, editMode, step); return true; }
+        if (key == GLFW.GLFW_KEY_P) { copyEditorLayout(screen); return true; }
         return false;
     }
 
@@ -1087,12 +1084,12 @@ public final class CustomInventoryRecipeBook {
 
     public static void handleEditorReleaseDrag() { dragElement = 0; }
 
-    private static void elvifen$editorToast(String msg) {
+    private static void editorToast(String msg) {
         class_746 p = class_310.method_1551().field_1724;
         if (p != null) p.method_7353(class_2561.method_43470(msg), false);
     }
 
-    private static void elvifen$copyEditorLayout(class_465<?> screen) {
+    private static void copyEditorLayout(class_465<?> screen) {
         OffsetSet o = getOffsets(screen);
         String set = screen instanceof class_489 ? "FURNACE_OFFSETS"
                    : screen instanceof class_490 ? "INVENTORY_OFFSETS" : "CRAFTING_OFFSETS";
@@ -1112,18 +1109,18 @@ public final class CustomInventoryRecipeBook {
         }
         s += "\n" + TitleLayout.dump();
         class_310.method_1551().field_1774.method_1455(s);
-        elvifen$editorToast("Copied " + set + " to clipboard");
+        editorToast("Copied " + set + " to clipboard");
         System.out.println("[elvifen] recipe layout:\n" + s);
     }
 
     public static void renderEditor(class_465<?> screen, class_332 g) {
         if (!editorOn) return;
-        int[] cols = {0, 0xFFFF4040, 0xFF40C8FF, 0xFFFFD23B, 0xFFB23BFF, 0xFFFF8C1A, 0xFFFF3B3B, 0xFF3BFF8C};
+        int[] colors = {0, 0xFFFF4040, 0xFF40C8FF, 0xFFFFD23B, 0xFFB23BFF, 0xFFFF8C1A, 0xFFFF3B3B, 0xFF3BFF8C};
         for (int el = EL_GRID; el <= EL_TITLE; el++) {
             int[] r = elementRect(screen, el);
             if (r == null) continue;
-            int c = (el == editMode) ? 0xFFFFFFFF : cols[el];
-            elvifen$outline(g, r[0], r[1], r[2], r[3], c);
+            int c = (el == editMode) ? 0xFFFFFFFF : colors[el];
+            outline(g, r[0], r[1], r[2], r[3], c);
         }
         class_327 f = class_310.method_1551().field_1772;
         String name;
@@ -1163,14 +1160,14 @@ public final class CustomInventoryRecipeBook {
         if (!editorOn) return;
         int[] r = elementRect(screen, EL_TITLE);
         if (r == null) return;
-        elvifen$outline(g, r[0] - 2, r[1] - 2, r[2] + 4, r[3] + 4, editMode == EL_TITLE ? 0xFFFFFFFF : 0xFF3BFF8C);
+        outline(g, r[0] - 2, r[1] - 2, r[2] + 4, r[3] + 4, editMode == EL_TITLE ? 0xFFFFFFFF : 0xFF3BFF8C);
         String k = TitleLayout.keyFor(screen);
         class_327 f = class_310.method_1551().field_1772;
         g.method_25303(f, "TITLE [" + k + "] y=" + TitleLayout.y(k) + " (centered)  7 pick, up/down move, P copy, L off",
                 6, 6, 0xFFFFFF00);
     }
 
-    private static void elvifen$outline(class_332 g, int x, int y, int w, int h, int c) {
+    private static void outline(class_332 g, int x, int y, int w, int h, int c) {
         g.method_25294(x, y, x + w, y + 1, c);
         g.method_25294(x, y + h - 1, x + w, y + h, c);
         g.method_25294(x, y, x + 1, y + h, c);
