@@ -27,6 +27,8 @@ import net.minecraft.class_638;
 import net.minecraft.class_642;
 import net.minecraft.server.MinecraftServer;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Pause menu laid out as a single column of buttons that shrinks to fit the
  * window height. Leaving the world records a panorama and the last played
@@ -204,7 +206,7 @@ public class CustomPauseScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 keyEvent) {
-        if (DevHarnessScreen.ENABLED && keyEvent.comp_4795() == 296 /* GLFW_KEY_F7 */) {
+        if (DevHarnessScreen.ENABLED && keyEvent.comp_4795() == GLFW.GLFW_KEY_F7) {
             this.field_22787.method_1507(new DevHarnessScreen(this));
             return true;
         }

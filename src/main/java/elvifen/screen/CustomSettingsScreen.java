@@ -72,6 +72,7 @@ import net.minecraft.class_8667;
 import net.minecraft.class_9246;
 
 import org.jspecify.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class CustomSettingsScreen extends class_437 {
@@ -425,7 +426,7 @@ public class CustomSettingsScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 keyEvent) {
-        if (keyEvent.comp_4795() == 256 && this.method_25422()) {
+        if (keyEvent.comp_4795() == GLFW.GLFW_KEY_ESCAPE && this.method_25422()) {
             if (OptionDropdownWidget.getExpandedDropdown() == null && SodiumOptionDropdownWidget.getExpandedDropdown() == null) {
                 this.method_25419();
                 return true;

@@ -17,6 +17,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class IntroScreen extends class_437 {
 	private static final String FRAME_PATH_FORMAT = "elvifen:textures/intro/intro_%03d.png";
@@ -119,7 +121,7 @@ public final class IntroScreen extends class_437 {
 
 	@Override
 	public boolean method_25404(final class_11908 keyEvent) {
-		if (keyEvent.comp_4795() == 257 || keyEvent.comp_4795() == 335) {
+		if (keyEvent.comp_4795() == GLFW.GLFW_KEY_ENTER || keyEvent.comp_4795() == GLFW.GLFW_KEY_KP_ENTER) {
 			this.finish();
 			return true;
 		}
