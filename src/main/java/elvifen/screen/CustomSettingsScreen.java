@@ -1600,11 +1600,11 @@ public class CustomSettingsScreen extends class_437 {
             this.difficultyHeader.method_48229(rowLeft, sectionTop);
             this.difficultyHeader.method_25358(rowWidth);
             this.difficultyHeader.method_53533(labelHeight);
-            int cardY = sectionTop + labelHeight + 6;
+            int cardY = sectionTop + labelHeight + DIFFICULTY_LABEL_GAP;
             this.peacefulButton.setBounds(rowLeft, cardY, cardWidth, cardHeight);
-            this.easyButton.setBounds(rowLeft + cardWidth + 10, cardY, cardWidth, cardHeight);
-            this.normalButton.setBounds(rowLeft + (cardWidth + 10) * 2, cardY, cardWidth, cardHeight);
-            this.hardButton.setBounds(rowLeft + (cardWidth + 10) * 3, cardY, cardWidth, cardHeight);
+            this.easyButton.setBounds(rowLeft + cardWidth + DIFFICULTY_CARD_GAP, cardY, cardWidth, cardHeight);
+            this.normalButton.setBounds(rowLeft + (cardWidth + DIFFICULTY_CARD_GAP) * 2, cardY, cardWidth, cardHeight);
+            this.hardButton.setBounds(rowLeft + (cardWidth + DIFFICULTY_CARD_GAP) * 3, cardY, cardWidth, cardHeight);
             this.baseListCaptured = true;
         }
 
@@ -1612,12 +1612,12 @@ public class CustomSettingsScreen extends class_437 {
             if (!this.shouldShowDifficulty() || this.field_51824 == null) {
                 return 0;
             }
-            return 9 + 6 + this.getDifficultyCardHeight(this.field_51824.method_25322()) + 24;
+            return 9 + DIFFICULTY_LABEL_GAP + this.getDifficultyCardHeight(this.field_51824.method_25322()) + DIFFICULTY_BOTTOM_PADDING;
         }
 
         private int getDifficultyCardHeight(int rowWidth) {
             int cardWidth = Math.max(80, (rowWidth - 30) / 4);
-            return Math.max(60, Math.round((float)cardWidth * 178.0f / 235.0f));
+            return Math.max(60, Math.round((float)cardWidth * DIFFICULTY_TEX_HEIGHT / DIFFICULTY_TEX_WIDTH));
         }
 
         private void setDifficultyVisible(boolean visible) {
@@ -1677,7 +1677,7 @@ public class CustomSettingsScreen extends class_437 {
             private final class_2960 selectedTexture;
 
             private DifficultyCardButton(class_2561 label, class_1267 difficulty, class_2960 normalTexture, class_2960 selectedTexture) {
-                super(0, 0, 235, 178, label);
+                super(0, 0, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT, label);
                 this.difficulty = difficulty;
                 this.normalTexture = normalTexture;
                 this.selectedTexture = selectedTexture;
@@ -1698,11 +1698,11 @@ public class CustomSettingsScreen extends class_437 {
                 this.field_22765 = this.field_22763 ? 1.0f : 0.6f;
                 boolean isSelected = GeneralOptionsScreen.this.getCurrentDifficulty() == this.difficulty;
                 class_2960 texture = isSelected ? this.selectedTexture : this.normalTexture;
-                float scaleX = (float)this.field_22758 / 235.0f;
-                float scaleY = (float)this.field_22759 / 178.0f;
+                float scaleX = (float)this.field_22758 / DIFFICULTY_TEX_WIDTH;
+                float scaleY = (float)this.field_22759 / DIFFICULTY_TEX_HEIGHT;
                 guiGraphics.method_51448().pushMatrix();
                 guiGraphics.method_51448().scale(scaleX, scaleY);
-                Draw.tex(guiGraphics, texture, Math.round((float)this.method_46426() / scaleX), Math.round((float)this.method_46427() / scaleY), 0.0f, 0.0f, 235, 178, 235, 178);
+                Draw.tex(guiGraphics, texture, Math.round((float)this.method_46426() / scaleX), Math.round((float)this.method_46427() / scaleY), 0.0f, 0.0f, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT);
                 guiGraphics.method_51448().popMatrix();
 
                 int textX = this.method_46426() + (this.field_22758 - GeneralOptionsScreen.this.field_22793.method_27525(this.method_25369())) / 2;
