@@ -579,32 +579,32 @@ public class CustomSettingsScreen extends class_437 {
     }
 
     private boolean forwardMouseClicked(class_11909 mouseButtonEvent, boolean doubleClick) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25402(adjusted, doubleClick));
         }
         return false;
     }
 
     private boolean forwardMouseReleased(class_11909 mouseButtonEvent) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25406(adjusted));
         }
         return false;
     }
 
     private boolean forwardMouseDragged(class_11909 mouseButtonEvent, double dragX, double dragY) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25403(adjusted, dragX, dragY));
         }
         return false;
     }
 
     private boolean forwardMouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
-        if (this.activeTabScreen != null && !(mouseY < (double)this.contentTop)) {
-            return this.withStagedUiContext(() -> this.activeTabScreen.method_25401(mouseX, mouseY - (double)this.contentTop, horizontalAmount, verticalAmount));
+        if (this.activeTabScreen != null && !(mouseY < this.contentTop)) {
+            return this.withStagedUiContext(() -> this.activeTabScreen.method_25401(mouseX, mouseY - this.contentTop, horizontalAmount, verticalAmount));
         }
         return false;
     }
@@ -760,7 +760,7 @@ public class CustomSettingsScreen extends class_437 {
             return (class_437)ctor.newInstance(parent);
         }
         catch (InvocationTargetException e) {
-            ElviFen.LOGGER.warn("{} constructor failed", (Object)clazz.getName(), (Object)e.getCause());
+            ElviFen.LOGGER.warn("{} constructor failed", clazz.getName(), e.getCause());
             return null;
         }
         catch (ReflectiveOperationException ignored) {
@@ -785,7 +785,7 @@ public class CustomSettingsScreen extends class_437 {
     }
 
     private static class_7172<Boolean> withTogglePrefix(class_7172<Boolean> original, String key) {
-        return class_7172.method_41751(key, original.method_41753(), newValue -> original.method_41748((Boolean)newValue));
+        return class_7172.method_41751(key, original.method_41753(), newValue -> original.method_41748(newValue));
     }
 
     private static final ThreadLocal<Boolean> SUPPRESS_CHILD_BACKGROUND = ThreadLocal.withInitial(() -> false);
@@ -837,7 +837,7 @@ public class CustomSettingsScreen extends class_437 {
                 if (text.method_25369().equals(screen.method_25440())) {
                     text.field_22764 = false;
                 }
-            } else if (child instanceof class_350 && !(screen instanceof GeneralOptionsScreen) && !(screen instanceof CustomSodiumSettingsScreen) && !(screen instanceof class_5375) && !((Object)screen instanceof class_8134)) {
+            } else if (child instanceof class_350 && !(screen instanceof GeneralOptionsScreen) && !(screen instanceof CustomSodiumSettingsScreen) && !(screen instanceof class_5375) && !(screen instanceof class_8134)) {
                 class_350 list = (class_350)child;
                 list.method_73369(list.method_25368(), this.contentHeight, 0, 0);
                 list.method_44382(list.method_44387());
