@@ -418,8 +418,8 @@ public class CustomSodiumSettingsScreen extends class_437 {
 
 	@Environment(EnvType.CLIENT)
 	private static final class SodiumOptionsList extends class_350<SodiumOptionsList.Entry> {
-		private SodiumOptionsList(class_310 minecraft, int width, int height, int top, int bottom) {
-			super(minecraft, width, height, top, bottom);
+		private SodiumOptionsList(class_310 minecraft, int width, int height, int top, int itemHeight) {
+			super(minecraft, width, height, top, itemHeight);
 		}
 
 		public void setEntries(List<Entry> entries) {
