@@ -101,7 +101,7 @@ public class CustomSodiumSettingsScreen extends class_437 {
 		List<class_8087> tabs = new ArrayList<>();
 		for (int i = 0; i < this.modTabs.size(); i++) {
 			final int tabIndex = i;
-			tabs.add(new ModTabEntry(class_2561.method_43470(this.modTabs.get(i).modId()), tabIndex));
+			tabs.add(new ModTabEntry(class_2561.method_43470(this.modTabs.get(i).displayName()), tabIndex));
 		}
 
 		this.modTabBar = class_8089.method_48623(this.modTabManager, this.field_22789)
@@ -335,11 +335,11 @@ public class CustomSodiumSettingsScreen extends class_437 {
 	 * Represents a tab for a single mod in the Sodium settings screen.
 	 * Each mod that has Sodium-registered settings gets its own tab.
 	 *
-	 * @param modId The tab's display name, derived from the mod's config id
+	 * @param displayName The tab's display name, derived from the mod's config id
 	 * @param pages List of configuration pages for this mod
 	 */
 	@Environment(EnvType.CLIENT)
-	private record ModTab(String modId, List<SodiumPage> pages) {}
+	private record ModTab(String displayName, List<SodiumPage> pages) {}
 
 	/**
 	 * Tab bar entry for one mod tab; selecting it shows that mod's options in the list.
