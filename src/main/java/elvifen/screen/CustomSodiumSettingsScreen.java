@@ -100,8 +100,7 @@ public class CustomSodiumSettingsScreen extends class_437 {
 		// Create tabs for each mod
 		List<class_8087> tabs = new ArrayList<>();
 		for (int i = 0; i < this.modTabs.size(); i++) {
-			final int tabIndex = i;
-			tabs.add(new ModTabEntry(class_2561.method_43470(this.modTabs.get(i).displayName()), tabIndex));
+			tabs.add(new ModTabEntry(class_2561.method_43470(this.modTabs.get(i).displayName()), i));
 		}
 
 		this.modTabBar = class_8089.method_48623(this.modTabManager, this.field_22789)
