@@ -126,7 +126,7 @@ public class CustomSettingsScreen extends class_437 {
     private boolean suppressTabGuard;
 
     public CustomSettingsScreen(class_437 lastScreen) {
-        this(lastScreen, 0);
+        this(lastScreen, TAB_GENERAL);
     }
 
     public CustomSettingsScreen(class_437 lastScreen, int initialTab) {
