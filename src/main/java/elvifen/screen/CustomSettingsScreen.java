@@ -559,7 +559,6 @@ public class CustomSettingsScreen extends class_437 {
         for (class_364 listener : this.activeTabScreen.method_25396()) {
             if (listener instanceof class_350) {
                 ((class_350<?>)listener).method_44382(0.0);
-                continue;
             }
         }
         if (tab.screen instanceof GeneralOptionsScreen) {
