@@ -72,6 +72,7 @@ import net.minecraft.class_8667;
 import net.minecraft.class_9246;
 
 import org.jspecify.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class CustomSettingsScreen extends class_437 {
@@ -125,7 +126,7 @@ public class CustomSettingsScreen extends class_437 {
     private boolean suppressTabGuard;
 
     public CustomSettingsScreen(class_437 lastScreen) {
-        this(lastScreen, 0);
+        this(lastScreen, TAB_GENERAL);
     }
 
     public CustomSettingsScreen(class_437 lastScreen, int initialTab) {
@@ -425,7 +426,7 @@ public class CustomSettingsScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 keyEvent) {
-        if (keyEvent.comp_4795() == 256 && this.method_25422()) {
+        if (keyEvent.comp_4795() == GLFW.GLFW_KEY_ESCAPE && this.method_25422()) {
             if (OptionDropdownWidget.getExpandedDropdown() == null && SodiumOptionDropdownWidget.getExpandedDropdown() == null) {
                 this.method_25419();
                 return true;
@@ -558,7 +559,6 @@ public class CustomSettingsScreen extends class_437 {
         for (class_364 listener : this.activeTabScreen.method_25396()) {
             if (listener instanceof class_350) {
                 ((class_350<?>)listener).method_44382(0.0);
-                continue;
             }
         }
         if (tab.screen instanceof GeneralOptionsScreen) {
@@ -578,32 +578,32 @@ public class CustomSettingsScreen extends class_437 {
     }
 
     private boolean forwardMouseClicked(class_11909 mouseButtonEvent, boolean doubleClick) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25402(adjusted, doubleClick));
         }
         return false;
     }
 
     private boolean forwardMouseReleased(class_11909 mouseButtonEvent) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25406(adjusted));
         }
         return false;
     }
 
     private boolean forwardMouseDragged(class_11909 mouseButtonEvent, double dragX, double dragY) {
-        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < (double)this.contentTop)) {
-            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - (double)this.contentTop, mouseButtonEvent.comp_4800());
+        if (this.activeTabScreen != null && !(mouseButtonEvent.comp_4799() < this.contentTop)) {
+            class_11909 adjusted = new class_11909(mouseButtonEvent.comp_4798(), mouseButtonEvent.comp_4799() - this.contentTop, mouseButtonEvent.comp_4800());
             return this.withStagedUiContext(() -> this.activeTabScreen.method_25403(adjusted, dragX, dragY));
         }
         return false;
     }
 
     private boolean forwardMouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
-        if (this.activeTabScreen != null && !(mouseY < (double)this.contentTop)) {
-            return this.withStagedUiContext(() -> this.activeTabScreen.method_25401(mouseX, mouseY - (double)this.contentTop, horizontalAmount, verticalAmount));
+        if (this.activeTabScreen != null && !(mouseY < this.contentTop)) {
+            return this.withStagedUiContext(() -> this.activeTabScreen.method_25401(mouseX, mouseY - this.contentTop, horizontalAmount, verticalAmount));
         }
         return false;
     }
@@ -759,7 +759,7 @@ public class CustomSettingsScreen extends class_437 {
             return (class_437)ctor.newInstance(parent);
         }
         catch (InvocationTargetException e) {
-            ElviFen.LOGGER.warn("{} constructor failed", (Object)clazz.getName(), (Object)e.getCause());
+            ElviFen.LOGGER.warn("{} constructor failed", clazz.getName(), e.getCause());
             return null;
         }
         catch (ReflectiveOperationException ignored) {
@@ -784,7 +784,7 @@ public class CustomSettingsScreen extends class_437 {
     }
 
     private static class_7172<Boolean> withTogglePrefix(class_7172<Boolean> original, String key) {
-        return class_7172.method_41751(key, original.method_41753(), newValue -> original.method_41748((Boolean)newValue));
+        return class_7172.method_41751(key, original.method_41753(), newValue -> original.method_41748(newValue));
     }
 
     private static final ThreadLocal<Boolean> SUPPRESS_CHILD_BACKGROUND = ThreadLocal.withInitial(() -> false);
@@ -836,7 +836,7 @@ public class CustomSettingsScreen extends class_437 {
                 if (text.method_25369().equals(screen.method_25440())) {
                     text.field_22764 = false;
                 }
-            } else if (child instanceof class_350 && !(screen instanceof GeneralOptionsScreen) && !(screen instanceof CustomSodiumSettingsScreen) && !(screen instanceof class_5375) && !((Object)screen instanceof class_8134)) {
+            } else if (child instanceof class_350 && !(screen instanceof GeneralOptionsScreen) && !(screen instanceof CustomSodiumSettingsScreen) && !(screen instanceof class_5375) && !(screen instanceof class_8134)) {
                 class_350 list = (class_350)child;
                 list.method_73369(list.method_25368(), this.contentHeight, 0, 0);
                 list.method_44382(list.method_44387());
@@ -1599,11 +1599,11 @@ public class CustomSettingsScreen extends class_437 {
             this.difficultyHeader.method_48229(rowLeft, sectionTop);
             this.difficultyHeader.method_25358(rowWidth);
             this.difficultyHeader.method_53533(labelHeight);
-            int cardY = sectionTop + labelHeight + 6;
+            int cardY = sectionTop + labelHeight + DIFFICULTY_LABEL_GAP;
             this.peacefulButton.setBounds(rowLeft, cardY, cardWidth, cardHeight);
-            this.easyButton.setBounds(rowLeft + cardWidth + 10, cardY, cardWidth, cardHeight);
-            this.normalButton.setBounds(rowLeft + (cardWidth + 10) * 2, cardY, cardWidth, cardHeight);
-            this.hardButton.setBounds(rowLeft + (cardWidth + 10) * 3, cardY, cardWidth, cardHeight);
+            this.easyButton.setBounds(rowLeft + cardWidth + DIFFICULTY_CARD_GAP, cardY, cardWidth, cardHeight);
+            this.normalButton.setBounds(rowLeft + (cardWidth + DIFFICULTY_CARD_GAP) * 2, cardY, cardWidth, cardHeight);
+            this.hardButton.setBounds(rowLeft + (cardWidth + DIFFICULTY_CARD_GAP) * 3, cardY, cardWidth, cardHeight);
             this.baseListCaptured = true;
         }
 
@@ -1611,12 +1611,12 @@ public class CustomSettingsScreen extends class_437 {
             if (!this.shouldShowDifficulty() || this.field_51824 == null) {
                 return 0;
             }
-            return 9 + 6 + this.getDifficultyCardHeight(this.field_51824.method_25322()) + 24;
+            return 9 + DIFFICULTY_LABEL_GAP + this.getDifficultyCardHeight(this.field_51824.method_25322()) + DIFFICULTY_BOTTOM_PADDING;
         }
 
         private int getDifficultyCardHeight(int rowWidth) {
             int cardWidth = Math.max(80, (rowWidth - 30) / 4);
-            return Math.max(60, Math.round((float)cardWidth * 178.0f / 235.0f));
+            return Math.max(60, Math.round((float)cardWidth * DIFFICULTY_TEX_HEIGHT / DIFFICULTY_TEX_WIDTH));
         }
 
         private void setDifficultyVisible(boolean visible) {
@@ -1676,7 +1676,7 @@ public class CustomSettingsScreen extends class_437 {
             private final class_2960 selectedTexture;
 
             private DifficultyCardButton(class_2561 label, class_1267 difficulty, class_2960 normalTexture, class_2960 selectedTexture) {
-                super(0, 0, 235, 178, label);
+                super(0, 0, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT, label);
                 this.difficulty = difficulty;
                 this.normalTexture = normalTexture;
                 this.selectedTexture = selectedTexture;
@@ -1697,11 +1697,11 @@ public class CustomSettingsScreen extends class_437 {
                 this.field_22765 = this.field_22763 ? 1.0f : 0.6f;
                 boolean isSelected = GeneralOptionsScreen.this.getCurrentDifficulty() == this.difficulty;
                 class_2960 texture = isSelected ? this.selectedTexture : this.normalTexture;
-                float scaleX = (float)this.field_22758 / 235.0f;
-                float scaleY = (float)this.field_22759 / 178.0f;
+                float scaleX = (float)this.field_22758 / DIFFICULTY_TEX_WIDTH;
+                float scaleY = (float)this.field_22759 / DIFFICULTY_TEX_HEIGHT;
                 guiGraphics.method_51448().pushMatrix();
                 guiGraphics.method_51448().scale(scaleX, scaleY);
-                Draw.tex(guiGraphics, texture, Math.round((float)this.method_46426() / scaleX), Math.round((float)this.method_46427() / scaleY), 0.0f, 0.0f, 235, 178, 235, 178);
+                Draw.tex(guiGraphics, texture, Math.round((float)this.method_46426() / scaleX), Math.round((float)this.method_46427() / scaleY), 0.0f, 0.0f, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT, DIFFICULTY_TEX_WIDTH, DIFFICULTY_TEX_HEIGHT);
                 guiGraphics.method_51448().popMatrix();
 
                 int textX = this.method_46426() + (this.field_22758 - GeneralOptionsScreen.this.field_22793.method_27525(this.method_25369())) / 2;
