@@ -398,7 +398,7 @@ public class CustomTitleScreen extends class_437 {
             worldButtonText = class_2561.method_43471("elvifen.title.no_worlds").getString();
         }
         this.continueLabel = worldButtonText;
-        class_4185 continueButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), button -> {
+        class_4185 continueButton = method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), button -> {
             if (lastWorldId != null) {
                 String worldId = lastWorldId;
                 PanoramaHover.forceApply(this.field_22787, worldId);
@@ -428,7 +428,7 @@ public class CustomTitleScreen extends class_437 {
             serverButtonText = class_2561.method_43471("elvifen.title.no_last_server").getString();
         }
         this.lastServerLabel = serverButtonText;
-        class_4185 lastServerButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), button -> {
+        class_4185 lastServerButton = method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), button -> {
             if (realmSlot) {
                 openLastRealm();
             } else if (this.lastServerData != null) {
@@ -442,26 +442,26 @@ public class CustomTitleScreen extends class_437 {
         if (!realmSlot && this.lastServerData == null) {
             lastServerButton.field_22763 = false;
         }
-        class_4185 worldsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.worlds.title", "Worlds"), button -> {
+        class_4185 worldsButton = method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.worlds.title", "Worlds"), button -> {
             requestIntroNext();
             this.field_22787.method_1507(new CustomSelectWorldScreen(this));
         }).method_46434(leftX, startYLeft, BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(worldsButton, 0);
-        class_4185 serversButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("options.online.servers.header", "Servers"), button -> {
+        class_4185 serversButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.online.servers.header", "Servers"), button -> {
             requestIntroNext();
             this.field_22787.method_1507(new CustomSelectWorldScreen(this, 1));
         }).method_46434(leftX, startYLeft + (this.layoutButtonHeight + this.layoutGap), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(serversButton, 60);
         int realmsOffset = isRealmsAvailable() ? 1 : 0;
         if (isRealmsAvailable()) {
-            class_4185 realmsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("menu.online", "Minecraft Realms"), button -> {
+            class_4185 realmsButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.online", "Minecraft Realms"), button -> {
                 requestIntroNext();
                 openRealmsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * 2), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
             registerAnimated(realmsButton, 120);
         }
         int settingsIndex = 2 + realmsOffset;
-        class_4185 settingsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.world.buttons.settings", "Settings"), button -> {
+        class_4185 settingsButton = method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.world.buttons.settings", "Settings"), button -> {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * settingsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
@@ -469,20 +469,20 @@ public class CustomTitleScreen extends class_437 {
         int modsOffset = isModMenuPresent() ? 1 : 0;
         int modsIndex = 3 + realmsOffset;
         int accessibilityIndex = 3 + realmsOffset + modsOffset;
-        class_4185 accessibilityButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("options.accessibility.title", "Accessibility Settings"), button -> {
+        class_4185 accessibilityButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.accessibility.title", "Accessibility Settings"), button -> {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * accessibilityIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(accessibilityButton, 60 * accessibilityIndex);
         if (isModMenuPresent()) {
-            class_4185 modsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("modmenu.title", "Mods"), button -> {
+            class_4185 modsButton = method_37063(class_4185.method_46430(class_2561.method_48321("modmenu.title", "Mods"), button -> {
                 suppressNextIntro();
                 openModsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * modsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
             registerAnimated(modsButton, 60 * modsIndex);
         }
         int quitIndex = 4 + realmsOffset + modsOffset;
-        class_4185 quitButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("menu.quit", "Quit Game"), button -> {
+        class_4185 quitButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.quit", "Quit Game"), button -> {
             this.field_22787.method_1592();
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * quitIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(quitButton, 60 * quitIndex);
