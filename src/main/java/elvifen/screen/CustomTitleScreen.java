@@ -438,7 +438,7 @@ public class CustomTitleScreen extends class_437 {
         }).method_46434(rightX, startYRight + rightButtonHeight + this.layoutGap, RIGHT_BUTTON_WIDTH, rightButtonHeight).method_46431());
         lastServerButton.method_25355(class_2561.method_43473());
         this.lastServerButton = lastServerButton;
-        registerAnimated(lastServerButton, 60);
+        registerAnimated(lastServerButton, ANIM_STAGGER_MS);
         if (!realmSlot && this.lastServerData == null) {
             lastServerButton.field_22763 = false;
         }
@@ -451,21 +451,21 @@ public class CustomTitleScreen extends class_437 {
             requestIntroNext();
             this.field_22787.method_1507(new CustomSelectWorldScreen(this, 1));
         }).method_46434(leftX, startYLeft + (this.layoutButtonHeight + this.layoutGap), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(serversButton, 60);
+        registerAnimated(serversButton, ANIM_STAGGER_MS);
         int realmsOffset = isRealmsAvailable() ? 1 : 0;
         if (isRealmsAvailable()) {
             class_4185 realmsButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.online", "Minecraft Realms"), button -> {
                 requestIntroNext();
                 openRealmsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * 2), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-            registerAnimated(realmsButton, 120);
+            registerAnimated(realmsButton, ANIM_STAGGER_MS * 2);
         }
         int settingsIndex = 2 + realmsOffset;
         class_4185 settingsButton = method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.world.buttons.settings", "Settings"), button -> {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * settingsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(settingsButton, 60 * settingsIndex);
+        registerAnimated(settingsButton, ANIM_STAGGER_MS * settingsIndex);
         int modsOffset = isModMenuPresent() ? 1 : 0;
         int modsIndex = 3 + realmsOffset;
         int accessibilityIndex = 3 + realmsOffset + modsOffset;
@@ -473,19 +473,19 @@ public class CustomTitleScreen extends class_437 {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * accessibilityIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(accessibilityButton, 60 * accessibilityIndex);
+        registerAnimated(accessibilityButton, ANIM_STAGGER_MS * accessibilityIndex);
         if (isModMenuPresent()) {
             class_4185 modsButton = method_37063(class_4185.method_46430(class_2561.method_48321("modmenu.title", "Mods"), button -> {
                 suppressNextIntro();
                 openModsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * modsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-            registerAnimated(modsButton, 60 * modsIndex);
+            registerAnimated(modsButton, ANIM_STAGGER_MS * modsIndex);
         }
         int quitIndex = 4 + realmsOffset + modsOffset;
         class_4185 quitButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.quit", "Quit Game"), button -> {
             this.field_22787.method_1592();
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * quitIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(quitButton, 60 * quitIndex);
+        registerAnimated(quitButton, ANIM_STAGGER_MS * quitIndex);
         try {
             GameProfile profile = this.field_22787.method_53462();
             if (profile != null) {
@@ -504,7 +504,7 @@ public class CustomTitleScreen extends class_437 {
                 this.playerDoll.method_46421(dollX);
                 this.playerDoll.method_46419(dollY);
                 method_37063(this.playerDoll);
-                registerAnimated(this.playerDoll, 120);
+                registerAnimated(this.playerDoll, ANIM_STAGGER_MS * 2);
             }
         } catch (Exception exception) {
             ElviFen.LOGGER.warn("player doll setup failed", exception);
