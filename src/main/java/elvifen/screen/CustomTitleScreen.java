@@ -103,10 +103,10 @@ public class CustomTitleScreen extends class_437 {
     private boolean introArmed = false;
     private boolean introSuppressed = false;
     private long textScrollStartMs = 0L;
-    private int layoutButtonHeight = 34;
-    private int layoutGap = 4;
+    private int layoutButtonHeight = BUTTON_HEIGHT;
+    private int layoutGap = GAP;
     private int layoutStartYLeft = 0;
-    private int layoutRightButtonHeight = 34;
+    private int layoutRightButtonHeight = BUTTON_HEIGHT;
 
     public CustomTitleScreen() {
         super(class_2561.method_43471("elvifen.title.main_menu"));
