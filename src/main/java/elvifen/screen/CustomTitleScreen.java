@@ -23,7 +23,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
@@ -290,13 +289,10 @@ public class CustomTitleScreen extends class_437 {
         int animOffset = this.introSuppressed ? 0 : getAnimOffsetY(0);
         this.logoRenderer.method_48210(guiGraphics, this.field_22789, 1.0f, 30 + animOffset);
         int leftButtonCount = getLeftButtonCount();
-        int totalHeightLeft = (this.layoutButtonHeight * leftButtonCount) + (this.layoutGap * (leftButtonCount - 1));
         int startYLeft = this.layoutStartYLeft + animOffset;
         int quitButtonBottom = startYLeft + ((this.layoutButtonHeight + this.layoutGap) * (leftButtonCount - 1)) + this.layoutButtonHeight;
         int containerWidth = RIGHT_BUTTON_WIDTH;
         int containerX = (this.field_22789 / 2) + GAP;
-        int y = this.layoutRightButtonHeight;
-        int lastServerButtonBottom = startYLeft + (y + this.layoutGap) + y;
         int containerY = getDollContainerTop(startYLeft);
         int containerHeight = quitButtonBottom - containerY;
         guiGraphics.method_25294(containerX, containerY, containerX + containerWidth, containerY + containerHeight, -1724434633);
@@ -385,7 +381,6 @@ public class CustomTitleScreen extends class_437 {
         int leftX = centerX - GAP - RIGHT_BUTTON_WIDTH;
         int rightX = centerX + GAP;
         int leftButtonCount = getLeftButtonCount();
-        int totalHeightLeft = (this.layoutButtonHeight * leftButtonCount) + (this.layoutGap * (leftButtonCount - 1));
         int startYLeft = this.layoutStartYLeft;
         int startYRight = startYLeft;
         int rightButtonHeight = this.layoutRightButtonHeight;
@@ -492,7 +487,6 @@ public class CustomTitleScreen extends class_437 {
                 Supplier<class_8685> skinSupplier = this.field_22787.method_1582().method_73544(profile, true);
                 int containerWidth = RIGHT_BUTTON_WIDTH;
                 int containerX = rightX;
-                int lastServerButtonBottom = startYRight + (rightButtonHeight + this.layoutGap) + rightButtonHeight;
                 int containerY = getDollContainerTop(startYLeft);
                 int quitButtonBottom = startYLeft + ((this.layoutButtonHeight + this.layoutGap) * (leftButtonCount - 1)) + this.layoutButtonHeight;
                 int containerHeight = quitButtonBottom - containerY;
