@@ -323,7 +323,7 @@ public class CustomTitleScreen extends class_437 {
             }
         }
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
-        renderContinueButtonText(guiGraphics);
+        renderRightButtonLabels(guiGraphics);
         if (this.worldIcon != null && this.continueButton != null) {
             int iconSize = getRightButtonIconSize(this.continueButton.method_25364());
             int iconX = this.continueButton.method_46426() + ICON_PADDING;
@@ -635,7 +635,7 @@ public class CustomTitleScreen extends class_437 {
         return Math.max(18, Math.min(32, rightButtonHeight - 8));
     }
 
-    private void renderContinueButtonText(class_332 guiGraphics) {
+    private void renderRightButtonLabels(class_332 guiGraphics) {
         if (this.continueButton == null || this.lastServerButton == null) {
             return;
         }
