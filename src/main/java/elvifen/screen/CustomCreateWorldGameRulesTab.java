@@ -156,8 +156,8 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
     public boolean method_25402(class_11909 mouseButtonEvent, boolean doubleClick) {
       class_11909 adjusted = new class_11909(
-          mouseButtonEvent.comp_4798() - (double) this.method_46426(),
-          mouseButtonEvent.comp_4799() - (double) this.method_46427(),
+          mouseButtonEvent.comp_4798() - this.method_46426(),
+          mouseButtonEvent.comp_4799() - this.method_46427(),
           mouseButtonEvent.comp_4800()
       );
 
@@ -168,8 +168,8 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
     public boolean method_25406(class_11909 mouseButtonEvent) {
       class_11909 adjusted = new class_11909(
-          mouseButtonEvent.comp_4798() - (double) this.method_46426(),
-          mouseButtonEvent.comp_4799() - (double) this.method_46427(),
+          mouseButtonEvent.comp_4798() - this.method_46426(),
+          mouseButtonEvent.comp_4799() - this.method_46427(),
           mouseButtonEvent.comp_4800()
       );
       return this.child.method_25406(adjusted);
@@ -177,8 +177,8 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
     public boolean method_25403(class_11909 mouseButtonEvent, double dragX, double dragY) {
       class_11909 adjusted = new class_11909(
-          mouseButtonEvent.comp_4798() - (double) this.method_46426(),
-          mouseButtonEvent.comp_4799() - (double) this.method_46427(),
+          mouseButtonEvent.comp_4798() - this.method_46426(),
+          mouseButtonEvent.comp_4799() - this.method_46427(),
           mouseButtonEvent.comp_4800()
       );
       return this.child.method_25403(adjusted, dragX, dragY);
