@@ -154,16 +154,16 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 		this.structuresToggle = new ToggleSwitch(
 			class_2561.method_48321("selectWorld.mapFeatures", "Generate Structures"),
 			this.uiState.method_48726(),
-			v -> {
-				this.uiState.method_48717(v);
+			value -> {
+				this.uiState.method_48717(value);
 				this.syncFromState();
 			}
 		);
 		this.bonusChestToggle = new ToggleSwitch(
 			class_2561.method_48321("selectWorld.bonusItems", "Bonus Chest"),
 			this.uiState.method_48727(),
-			v -> {
-				this.uiState.method_48720(v);
+			value -> {
+				this.uiState.method_48720(value);
 				this.syncFromState();
 			}
 		);
@@ -193,8 +193,8 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 	}
 
 	public void method_48612(Consumer<class_339> consumer) {
-		for (class_339 w : this.widgets) {
-			consumer.accept(w);
+		for (class_339 widget : this.widgets) {
+			consumer.accept(widget);
 		}
 	}
 
