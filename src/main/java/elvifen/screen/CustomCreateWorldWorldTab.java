@@ -511,8 +511,7 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 				return;
 			}
 			this.onPress.run();
-			class_310 mc = class_310.method_1551();
-			Ui.click(mc.method_1483());
+			Ui.click(class_310.method_1551().method_1483());
 		}
 
 		@Override
@@ -571,8 +570,7 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 			}
 			this.value = !this.value;
 			this.onChange.accept(this.value);
-			class_310 mc = class_310.method_1551();
-			Ui.click(mc.method_1483());
+			Ui.click(class_310.method_1551().method_1483());
 		}
 
 		@Override
