@@ -25,6 +25,8 @@ import net.minecraft.class_641;
 import net.minecraft.class_642;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The Servers tab's list: the saved servers the search lets through, then the LAN games found.
  * Double click or Enter joins; each saved server row has Edit and Delete buttons on its right.
@@ -88,7 +90,7 @@ public class ServerSelectionList extends class_350<ServerSelectionList.Entry> {
   @Override
   public boolean method_25404(class_11908 keyEvent) {
     int key = keyEvent.comp_4795();
-    if ((key == 257 || key == 335) && this.method_25334() != null) {
+    if ((key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) && this.method_25334() != null) {
       this.method_25334().join();
       return true;
     }
