@@ -23,7 +23,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
@@ -103,10 +102,10 @@ public class CustomTitleScreen extends class_437 {
     private boolean introArmed = false;
     private boolean introSuppressed = false;
     private long textScrollStartMs = 0L;
-    private int layoutButtonHeight = 34;
-    private int layoutGap = 4;
+    private int layoutButtonHeight = BUTTON_HEIGHT;
+    private int layoutGap = GAP;
     private int layoutStartYLeft = 0;
-    private int layoutRightButtonHeight = 34;
+    private int layoutRightButtonHeight = BUTTON_HEIGHT;
 
     public CustomTitleScreen() {
         super(class_2561.method_43471("elvifen.title.main_menu"));
@@ -290,13 +289,10 @@ public class CustomTitleScreen extends class_437 {
         int animOffset = this.introSuppressed ? 0 : getAnimOffsetY(0);
         this.logoRenderer.method_48210(guiGraphics, this.field_22789, 1.0f, 30 + animOffset);
         int leftButtonCount = getLeftButtonCount();
-        int totalHeightLeft = (this.layoutButtonHeight * leftButtonCount) + (this.layoutGap * (leftButtonCount - 1));
         int startYLeft = this.layoutStartYLeft + animOffset;
         int quitButtonBottom = startYLeft + ((this.layoutButtonHeight + this.layoutGap) * (leftButtonCount - 1)) + this.layoutButtonHeight;
         int containerWidth = RIGHT_BUTTON_WIDTH;
         int containerX = (this.field_22789 / 2) + GAP;
-        int y = this.layoutRightButtonHeight;
-        int lastServerButtonBottom = startYLeft + (y + this.layoutGap) + y;
         int containerY = getDollContainerTop(startYLeft);
         int containerHeight = quitButtonBottom - containerY;
         guiGraphics.method_25294(containerX, containerY, containerX + containerWidth, containerY + containerHeight, -1724434633);
@@ -327,7 +323,7 @@ public class CustomTitleScreen extends class_437 {
             }
         }
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
-        renderContinueButtonText(guiGraphics);
+        renderRightButtonLabels(guiGraphics);
         if (this.worldIcon != null && this.continueButton != null) {
             int iconSize = getRightButtonIconSize(this.continueButton.method_25364());
             int iconX = this.continueButton.method_46426() + ICON_PADDING;
@@ -385,7 +381,6 @@ public class CustomTitleScreen extends class_437 {
         int leftX = centerX - GAP - RIGHT_BUTTON_WIDTH;
         int rightX = centerX + GAP;
         int leftButtonCount = getLeftButtonCount();
-        int totalHeightLeft = (this.layoutButtonHeight * leftButtonCount) + (this.layoutGap * (leftButtonCount - 1));
         int startYLeft = this.layoutStartYLeft;
         int startYRight = startYLeft;
         int rightButtonHeight = this.layoutRightButtonHeight;
@@ -398,7 +393,7 @@ public class CustomTitleScreen extends class_437 {
             worldButtonText = class_2561.method_43471("elvifen.title.no_worlds").getString();
         }
         this.continueLabel = worldButtonText;
-        class_4185 continueButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), button -> {
+        class_4185 continueButton = method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), button -> {
             if (lastWorldId != null) {
                 String worldId = lastWorldId;
                 PanoramaHover.forceApply(this.field_22787, worldId);
@@ -428,7 +423,7 @@ public class CustomTitleScreen extends class_437 {
             serverButtonText = class_2561.method_43471("elvifen.title.no_last_server").getString();
         }
         this.lastServerLabel = serverButtonText;
-        class_4185 lastServerButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), button -> {
+        class_4185 lastServerButton = method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), button -> {
             if (realmSlot) {
                 openLastRealm();
             } else if (this.lastServerData != null) {
@@ -438,61 +433,60 @@ public class CustomTitleScreen extends class_437 {
         }).method_46434(rightX, startYRight + rightButtonHeight + this.layoutGap, RIGHT_BUTTON_WIDTH, rightButtonHeight).method_46431());
         lastServerButton.method_25355(class_2561.method_43473());
         this.lastServerButton = lastServerButton;
-        registerAnimated(lastServerButton, 60);
+        registerAnimated(lastServerButton, ANIM_STAGGER_MS);
         if (!realmSlot && this.lastServerData == null) {
             lastServerButton.field_22763 = false;
         }
-        class_4185 worldsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.worlds.title", "Worlds"), button -> {
+        class_4185 worldsButton = method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.worlds.title", "Worlds"), button -> {
             requestIntroNext();
             this.field_22787.method_1507(new CustomSelectWorldScreen(this));
         }).method_46434(leftX, startYLeft, BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(worldsButton, 0);
-        class_4185 serversButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("options.online.servers.header", "Servers"), button -> {
+        class_4185 serversButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.online.servers.header", "Servers"), button -> {
             requestIntroNext();
             this.field_22787.method_1507(new CustomSelectWorldScreen(this, 1));
         }).method_46434(leftX, startYLeft + (this.layoutButtonHeight + this.layoutGap), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(serversButton, 60);
+        registerAnimated(serversButton, ANIM_STAGGER_MS);
         int realmsOffset = isRealmsAvailable() ? 1 : 0;
         if (isRealmsAvailable()) {
-            class_4185 realmsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("menu.online", "Minecraft Realms"), button -> {
+            class_4185 realmsButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.online", "Minecraft Realms"), button -> {
                 requestIntroNext();
                 openRealmsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * 2), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-            registerAnimated(realmsButton, 120);
+            registerAnimated(realmsButton, ANIM_STAGGER_MS * 2);
         }
         int settingsIndex = 2 + realmsOffset;
-        class_4185 settingsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.world.buttons.settings", "Settings"), button -> {
+        class_4185 settingsButton = method_37063(class_4185.method_46430(class_2561.method_48321("mco.configure.world.buttons.settings", "Settings"), button -> {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * settingsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(settingsButton, 60 * settingsIndex);
+        registerAnimated(settingsButton, ANIM_STAGGER_MS * settingsIndex);
         int modsOffset = isModMenuPresent() ? 1 : 0;
         int modsIndex = 3 + realmsOffset;
         int accessibilityIndex = 3 + realmsOffset + modsOffset;
-        class_4185 accessibilityButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("options.accessibility.title", "Accessibility Settings"), button -> {
+        class_4185 accessibilityButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.accessibility.title", "Accessibility Settings"), button -> {
             suppressNextIntro();
             this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * accessibilityIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(accessibilityButton, 60 * accessibilityIndex);
+        registerAnimated(accessibilityButton, ANIM_STAGGER_MS * accessibilityIndex);
         if (isModMenuPresent()) {
-            class_4185 modsButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("modmenu.title", "Mods"), button -> {
+            class_4185 modsButton = method_37063(class_4185.method_46430(class_2561.method_48321("modmenu.title", "Mods"), button -> {
                 suppressNextIntro();
                 openModsScreen();
             }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * modsIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-            registerAnimated(modsButton, 60 * modsIndex);
+            registerAnimated(modsButton, ANIM_STAGGER_MS * modsIndex);
         }
         int quitIndex = 4 + realmsOffset + modsOffset;
-        class_4185 quitButton = (class_4185) method_37063(class_4185.method_46430(class_2561.method_48321("menu.quit", "Quit Game"), button -> {
+        class_4185 quitButton = method_37063(class_4185.method_46430(class_2561.method_48321("menu.quit", "Quit Game"), button -> {
             this.field_22787.method_1592();
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * quitIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
-        registerAnimated(quitButton, 60 * quitIndex);
+        registerAnimated(quitButton, ANIM_STAGGER_MS * quitIndex);
         try {
             GameProfile profile = this.field_22787.method_53462();
             if (profile != null) {
                 Supplier<class_8685> skinSupplier = this.field_22787.method_1582().method_73544(profile, true);
                 int containerWidth = RIGHT_BUTTON_WIDTH;
                 int containerX = rightX;
-                int lastServerButtonBottom = startYRight + (rightButtonHeight + this.layoutGap) + rightButtonHeight;
                 int containerY = getDollContainerTop(startYLeft);
                 int quitButtonBottom = startYLeft + ((this.layoutButtonHeight + this.layoutGap) * (leftButtonCount - 1)) + this.layoutButtonHeight;
                 int containerHeight = quitButtonBottom - containerY;
@@ -504,7 +498,7 @@ public class CustomTitleScreen extends class_437 {
                 this.playerDoll.method_46421(dollX);
                 this.playerDoll.method_46419(dollY);
                 method_37063(this.playerDoll);
-                registerAnimated(this.playerDoll, 120);
+                registerAnimated(this.playerDoll, ANIM_STAGGER_MS * 2);
             }
         } catch (Exception exception) {
             ElviFen.LOGGER.warn("player doll setup failed", exception);
@@ -641,7 +635,7 @@ public class CustomTitleScreen extends class_437 {
         return Math.max(18, Math.min(32, rightButtonHeight - 8));
     }
 
-    private void renderContinueButtonText(class_332 guiGraphics) {
+    private void renderRightButtonLabels(class_332 guiGraphics) {
         if (this.continueButton == null || this.lastServerButton == null) {
             return;
         }
