@@ -28,7 +28,7 @@ public class CustomCreateWorldAdvancedTab implements class_8087 {
 
   public CustomCreateWorldAdvancedTab(class_525 screen) {
     this.screen = screen;
-    this.uiState = ((CreateWorldScreenAccessor) screen).templateMod$getUiState();
+    this.uiState = ((CreateWorldScreenAccessor) screen).elvifen$getUiState();
 
     this.dataPacksButton = class_4185.method_46430(
         class_2561.method_48321("selectWorld.dataPacks", "Data Packs"),
@@ -77,11 +77,11 @@ public class CustomCreateWorldAdvancedTab implements class_8087 {
 
   private void openDataPacks() {
     class_7712 config = this.uiState.method_48728().comp_1030();
-    ((CreateWorldScreenAccessor) this.screen).templateMod$openDataPackSelectionScreen(config);
+    ((CreateWorldScreenAccessor) this.screen).elvifen$openDataPackSelectionScreen(config);
   }
 
   private void openExperiments() {
     class_7712 config = this.uiState.method_48728().comp_1030();
-    ((CreateWorldScreenAccessor) this.screen).templateMod$openExperimentsScreen(config);
+    ((CreateWorldScreenAccessor) this.screen).elvifen$openExperimentsScreen(config);
   }
 }

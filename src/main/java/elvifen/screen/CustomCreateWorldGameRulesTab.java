@@ -40,7 +40,7 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
   public CustomCreateWorldGameRulesTab(class_525 screen) {
     this.screen = screen;
-    this.uiState = ((CreateWorldScreenAccessor) screen).templateMod$getUiState();
+    this.uiState = ((CreateWorldScreenAccessor) screen).elvifen$getUiState();
 
     CustomCreateWorldGameRulesTab.EmbeddedEditGameRulesScreen rulesScreen =
         new CustomCreateWorldGameRulesTab.EmbeddedEditGameRulesScreen(

@@ -255,7 +255,7 @@ public class CustomCreateWorldGameTab implements class_8087 {
             return screen.method_48657();
         } catch (RuntimeException ignored) {
             try {
-                return ((elvifen.mixin.client.CreateWorldScreenAccessor) screen).templateMod$getUiState();
+                return ((elvifen.mixin.client.CreateWorldScreenAccessor) screen).elvifen$getUiState();
             } catch (RuntimeException error) {
                 throw new IllegalStateException("Unable to access CreateWorldScreen uiState", error);
             }

@@ -395,7 +395,7 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 			return screen.method_48657();
 		} catch (RuntimeException e) {
 			try {
-				return ((CreateWorldScreenAccessor)screen).templateMod$getUiState();
+				return ((CreateWorldScreenAccessor)screen).elvifen$getUiState();
 			} catch (RuntimeException ex) {
 				throw new IllegalStateException("Unable to access CreateWorldScreen uiState", ex);
 			}

@@ -12,9 +12,9 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(class_350.class)
 public interface AbstractSelectionListAccessor {
     @Accessor("defaultEntryHeight")
-    int templateMod$getDefaultEntryHeight();
+    int elvifen$getDefaultEntryHeight();
 
     @Accessor("defaultEntryHeight")
     @Mutable
-    void templateMod$setDefaultEntryHeight(int height);
+    void elvifen$setDefaultEntryHeight(int height);
 }

@@ -40,7 +40,7 @@ public abstract class AbstractSliderButtonMixin {
         ),
         require = 0
     )
-    private void templateMod$renderSquareHandle(
+    private void elvifen$renderSquareHandle(
         class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite,
         int x, int y, int width, int height, int color
     ) {
@@ -67,7 +67,7 @@ public abstract class AbstractSliderButtonMixin {
         method = "setValueFromMouse",
         constant = @Constant(intValue = 4)
     )
-    private int templateMod$handleHalfWidthForMouse(int original) {
+    private int elvifen$handleHalfWidthForMouse(int original) {
         if (!shouldApply()) return original;
         return Math.max(1, getHandleSize() / 2);
     }
@@ -76,7 +76,7 @@ public abstract class AbstractSliderButtonMixin {
         method = "setValueFromMouse",
         constant = @Constant(intValue = 8)
     )
-    private int templateMod$handleWidthForMouse(int original) {
+    private int elvifen$handleWidthForMouse(int original) {
         if (!shouldApply()) return original;
         return getHandleSize();
     }
@@ -85,7 +85,7 @@ public abstract class AbstractSliderButtonMixin {
         method = "keyPressed",
         constant = @Constant(intValue = 8)
     )
-    private int templateMod$handleWidthForKeys(int original) {
+    private int elvifen$handleWidthForKeys(int original) {
         if (!shouldApply()) return original;
         return getHandleSize();
     }

@@ -33,7 +33,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public interface ContainerEventHandlerDropdownMixin {
 
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void templateMod$dropdownMouseClicked(class_11909 mouseButtonEvent,
+    private void elvifen$dropdownMouseClicked(class_11909 mouseButtonEvent,
                                                    boolean doubleClick,
                                                    CallbackInfoReturnable<Boolean> cir) {
         if (!((Object) this instanceof class_437 screen)) return;
@@ -78,7 +78,7 @@ public interface ContainerEventHandlerDropdownMixin {
     }
 
     @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
-    private void templateMod$dropdownKeyPressed(class_11908 keyEvent,
+    private void elvifen$dropdownKeyPressed(class_11908 keyEvent,
                                                  CallbackInfoReturnable<Boolean> cir) {
         if (!shouldApply()) return;
         // Escape collapses the dropdown instead of closing the screen.

@@ -17,17 +17,17 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 public interface ContextualBarRendererMixin {
 
     @ModifyConstant(method = "top", constant = @Constant(intValue = 24))
-    private int templateMod$raiseContextualTop(int original) {
+    private int elvifen$raiseContextualTop(int original) {
         return original + 6;
     }
 
     @ModifyConstant(method = "left", constant = @Constant(intValue = 182))
-    private int templateMod$contextualWidth(int original) {
+    private int elvifen$contextualWidth(int original) {
         return 176;
     }
 
     @ModifyConstant(method = "renderExperienceLevel", constant = @Constant(intValue = 24))
-    private static int templateMod$raiseExperienceLevel(int original) {
+    private static int elvifen$raiseExperienceLevel(int original) {
         return original + 6;
     }
 }

@@ -16,14 +16,14 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface CreateWorldScreenAccessor {
 
     @Accessor("uiState")
-    class_8100 templateMod$getUiState();
+    class_8100 elvifen$getUiState();
 
     @Accessor("layout")
-    class_8132 templateMod$getLayout();
+    class_8132 elvifen$getLayout();
 
     @Invoker("openExperimentsScreen")
-    void templateMod$openExperimentsScreen(class_7712 oldConfig);
+    void elvifen$openExperimentsScreen(class_7712 oldConfig);
 
     @Invoker("openDataPackSelectionScreen")
-    void templateMod$openDataPackSelectionScreen(class_7712 oldConfig);
+    void elvifen$openDataPackSelectionScreen(class_7712 oldConfig);
 }

@@ -32,19 +32,19 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class CreateWorldScreenMixin {
 
     @Unique
-    private static final int TEMPLATE_MOD_BUTTON_WIDTH = 94;
+    private static final int BUTTON_WIDTH = 94;
 
     @Unique
-    private static final int TEMPLATE_MOD_BUTTON_HEIGHT = 30;
+    private static final int BUTTON_HEIGHT = 30;
 
     @Unique
-    private static final int TEMPLATE_MOD_BUTTON_GAP = 8;
+    private static final int BUTTON_GAP = 8;
 
     @Unique
-    private static final int TEMPLATE_MOD_BUTTON_PADDING = 8;
+    private static final int BUTTON_PADDING = 8;
 
     @Unique
-    private boolean templateMod$normalizingFooter;
+    private boolean elvifen$normalizingFooter;
 
     @ModifyArg(
         method = "init",
@@ -54,7 +54,7 @@ public class CreateWorldScreenMixin {
         ),
         index = 0
     )
-    private class_8087[] templateMod$replaceGameTab(class_8087[] tabs) {
+    private class_8087[] elvifen$replaceGameTab(class_8087[] tabs) {
         class_525 screen = (class_525) (Object) this;
         return new class_8087[]{
             new CustomCreateWorldGameTab(screen),
@@ -65,36 +65,36 @@ public class CreateWorldScreenMixin {
     }
 
     @Inject(method = "renderMenuBackground", at = @At("TAIL"))
-    private void templateMod$customBackground(class_332 guiGraphics, CallbackInfo ci) {
+    private void elvifen$customBackground(class_332 guiGraphics, CallbackInfo ci) {
         class_310 mc = class_310.method_1551();
         guiGraphics.method_25294(0, 0, mc.method_22683().method_4486(), mc.method_22683().method_4502(), 0x4D000000);
     }
 
     @Inject(method = "init", at = @At("TAIL"))
-    private void templateMod$normalizeFooterAfterInit(CallbackInfo ci) {
-        templateMod$applyBottomRightButtons(true);
+    private void elvifen$normalizeFooterAfterInit(CallbackInfo ci) {
+        elvifen$applyBottomRightButtons(true);
     }
 
     @Inject(method = "repositionElements", at = @At("TAIL"))
-    private void templateMod$positionBottomRightButtons(CallbackInfo ci) {
-        templateMod$applyBottomRightButtons(false);
+    private void elvifen$positionBottomRightButtons(CallbackInfo ci) {
+        elvifen$applyBottomRightButtons(false);
     }
 
     @Unique
-    private void templateMod$applyBottomRightButtons(boolean rerunLayout) {
-        if (this.templateMod$normalizingFooter) return;
+    private void elvifen$applyBottomRightButtons(boolean rerunLayout) {
+        if (this.elvifen$normalizingFooter) return;
 
         class_525 screen = (class_525) (Object) this;
         CreateWorldScreenAccessor accessor = (CreateWorldScreenAccessor) this;
-        accessor.templateMod$getLayout().method_48991(0);
+        accessor.elvifen$getLayout().method_48991(0);
 
         if (rerunLayout) {
             // Guard against re-entry from the repositionElements hook.
-            this.templateMod$normalizingFooter = true;
+            this.elvifen$normalizingFooter = true;
             try {
                 screen.method_48640();
             } finally {
-                this.templateMod$normalizingFooter = false;
+                this.elvifen$normalizingFooter = false;
             }
         }
 
@@ -114,13 +114,13 @@ public class CreateWorldScreenMixin {
 
         if (create == null || cancel == null) return;
 
-        int y = screen.field_22790 - 16 - TEMPLATE_MOD_BUTTON_HEIGHT;
-        int cancelX = screen.field_22789 - 16 - TEMPLATE_MOD_BUTTON_WIDTH;
-        int createX = cancelX - TEMPLATE_MOD_BUTTON_GAP - TEMPLATE_MOD_BUTTON_WIDTH;
+        int y = screen.field_22790 - 16 - BUTTON_HEIGHT;
+        int cancelX = screen.field_22789 - 16 - BUTTON_WIDTH;
+        int createX = cancelX - BUTTON_GAP - BUTTON_WIDTH;
 
         create.method_48229(createX, y);
-        create.method_55445(TEMPLATE_MOD_BUTTON_WIDTH, TEMPLATE_MOD_BUTTON_HEIGHT);
+        create.method_55445(BUTTON_WIDTH, BUTTON_HEIGHT);
         cancel.method_48229(cancelX, y);
-        cancel.method_55445(TEMPLATE_MOD_BUTTON_WIDTH, TEMPLATE_MOD_BUTTON_HEIGHT);
+        cancel.method_55445(BUTTON_WIDTH, BUTTON_HEIGHT);
     }
 }
