@@ -35,11 +35,11 @@ public class AbstractContainerScreenSlotClipMixin {
             return;
         }
         AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) this;
-        int lp = accessor.elvifen$getLeftPos();
-        int tp = accessor.elvifen$getTopPos();
+        int leftPos = accessor.elvifen$getLeftPos();
+        int topPos = accessor.elvifen$getTopPos();
         guiGraphics.method_44379(
-                CreativePickerScroll.left() - lp, CreativePickerScroll.top() - tp,
-                CreativePickerScroll.right() - lp, CreativePickerScroll.bottom() - tp
+                CreativePickerScroll.left() - leftPos, CreativePickerScroll.top() - topPos,
+                CreativePickerScroll.right() - leftPos, CreativePickerScroll.bottom() - topPos
         );
         elvifen$slotClipped = true;
     }

@@ -30,8 +30,8 @@ public class ContainerScreenMixin {
 
         // Use the open menu and the screen title to pick the chest art.
         class_1703 menu = accessor.elvifen$getMenu();
-        class_2561 schemaTitle = ((ScreenAccessor) screen).elvifen$getTitle();
-        ChestArt.Look look = ChestArt.resolve(menu, schemaTitle);
+        class_2561 title = ((ScreenAccessor) screen).elvifen$getTitle();
+        ChestArt.Look look = ChestArt.resolve(menu, title);
 
         int newLeftPos = (screen.field_22789 - look.scaledWidth()) / 2;
         int newTopPos = (screen.field_22790 - look.scaledHeight()) / 2;

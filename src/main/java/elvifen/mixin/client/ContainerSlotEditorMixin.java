@@ -56,8 +56,8 @@ public class ContainerSlotEditorMixin {
     }
 
     @Inject(method = "render", at = @At("TAIL"))
-    private void elvifen$editorOverlay(class_332 g, int mx, int my, float pt, CallbackInfo ci) {
+    private void elvifen$editorOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         if (!((Object) this instanceof class_476)) return;
-        ContainerSlotEditor.render((class_465<?>) (Object) this, g, mx, my);
+        ContainerSlotEditor.render((class_465<?>) (Object) this, guiGraphics, mouseX, mouseY);
     }
 }

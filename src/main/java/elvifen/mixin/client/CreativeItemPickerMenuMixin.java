@@ -78,13 +78,13 @@ public class CreativeItemPickerMenuMixin {
         for (int i = 0; i < needed; i++) {
             int slotIndex = existingGridSlots + i;
             boolean overflow = slotIndex >= GRID_SLOTS;
-            class_1735 s = CreativeSlotUtil.createCustomCreativeSlot(
+            class_1735 slot = CreativeSlotUtil.createCustomCreativeSlot(
                 container, slotIndex,
                 0,
                 overflow ? -2000 : 0
             );
-            if (s != null) {
-                invoker.elvifen$addSlot(s);
+            if (slot != null) {
+                invoker.elvifen$addSlot(slot);
             }
         }
     }

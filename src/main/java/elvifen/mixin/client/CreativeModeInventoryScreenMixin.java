@@ -1018,8 +1018,8 @@ public abstract class CreativeModeInventoryScreenMixin {
     }
 
         @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void elvifen$handleTabClick(class_11909 event, boolean pressed, CallbackInfoReturnable<Boolean> cir) {
-                if (field_2894 != null && field_2894.method_1885() && field_2894.method_25402(event, pressed)) {
+    private void elvifen$handleTabClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
+                if (field_2894 != null && field_2894.method_1885() && field_2894.method_25402(event, doubleClick)) {
             field_2894.method_25365(true);
             cir.setReturnValue(true);
             return;
