@@ -382,7 +382,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
     @Inject(method = "<clinit>", at = @At("TAIL"))
     private static void elvifen$expandCreativeContainer(CallbackInfo ci) {
-                field_2895 = new class_1277(GRID_SLOTS + 19);
+                field_2895 = new class_1277(GRID_SLOTS + GRID_COLUMNS);
     }
 
         @Inject(method = "selectTab(Lnet/minecraft/world/item/CreativeModeTab;)V", at = @At("TAIL"))
@@ -543,7 +543,7 @@ public abstract class CreativeModeInventoryScreenMixin {
                 continue;
             }
             SlotAccessor accessor = (SlotAccessor) slot;
-            if (target.field_7874 < 0 || target.field_7874 >= 9) {
+            if (target.field_7874 < 0 || target.field_7874 >= HOTBAR_COLUMNS) {
                 accessor.elvifen$setX(-2000);
                 accessor.elvifen$setY(-2000);
                 continue;
@@ -1206,7 +1206,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
         int y = -24;
         if (tab.method_47309() == class_1761.class_7915.field_41050) {
-            y += 0;
+            y += TAB_BOTTOM_Y_OFFSET;
         }
 
         boolean inside = mouseX >= (double) x && mouseX < (double) (x + TAB_WIDTH) && mouseY >= (double) y && mouseY < (double) (y + TAB_HEIGHT);
@@ -1245,7 +1245,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
         int y = topPos - 24;
         if (tab.method_47309() == class_1761.class_7915.field_41050) {
-            y += 0;
+            y += TAB_BOTTOM_Y_OFFSET;
         }
 
         boolean inside = mouseX >= x && mouseX < x + TAB_WIDTH && mouseY >= y && mouseY < y + TAB_HEIGHT;
@@ -1390,7 +1390,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         }
         List<class_1735> inventorySlots = player.field_7498.field_7761;
         // Inventory slots 36–44 are the hotbar.
-        List<class_1735> hotbar = new ArrayList<>(9);
+        List<class_1735> hotbar = new ArrayList<>(HOTBAR_COLUMNS);
         for (int i = ELVIFEN$HOTBAR_FIRST; i <= ELVIFEN$HOTBAR_LAST && i < inventorySlots.size(); i++) {
             class_1735 target = inventorySlots.get(i);
             for (class_1735 slot : menu.field_7761) {
@@ -1580,7 +1580,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             if (target >= 0) {
                 inventory.method_5447(target, carried.method_7972());
                 minecraft.field_1761.method_2909(carried.method_7972(),
-                        target < 9 ? 36 + target : target);
+                        target < HOTBAR_COLUMNS ? ELVIFEN$HOTBAR_FIRST + target : target);
             } else {
                 // No free slot: drop the stack.
                 minecraft.field_1761.method_2915(carried.method_7972());
@@ -1618,7 +1618,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (inventoryIndex < 0 || inventoryIndex > 35) {
             return -1;
         }
-        return inventoryIndex < 9 ? 36 + inventoryIndex : inventoryIndex;
+        return inventoryIndex < HOTBAR_COLUMNS ? ELVIFEN$HOTBAR_FIRST + inventoryIndex : inventoryIndex;
     }
 
     @Unique
