@@ -65,7 +65,7 @@ public class AbstractFurnaceScreenMixin {
         
         guiGraphics.method_51448().pushMatrix();
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
-        guiGraphics.method_51448().translate((float) container.elvifen$getLeftPos(), (float) container.elvifen$getTopPos());
+        guiGraphics.method_51448().translate(container.elvifen$getLeftPos(), container.elvifen$getTopPos());
         guiGraphics.method_51448().scale(scale, scale);
         Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, bgWidth, BG_HEIGHT, bgWidth, BG_HEIGHT);
         guiGraphics.method_51448().popMatrix();
@@ -118,7 +118,7 @@ public class AbstractFurnaceScreenMixin {
             int flamePixels = litProgress <= 1.0f ? Math.round(litProgress * FLAME_HEIGHT) : Math.round(litProgress);
             flamePixels = Math.max(0, Math.min(FLAME_HEIGHT, flamePixels));
             if (flamePixels > 0) {
-                Draw.tex(guiGraphics, ELVIFEN_FIRE_TEXTURE, flameX, flameY + (FLAME_HEIGHT - flamePixels), 0.0f, (float) (FLAME_HEIGHT - flamePixels), FLAME_WIDTH, flamePixels, FLAME_WIDTH, FLAME_HEIGHT);
+                Draw.tex(guiGraphics, ELVIFEN_FIRE_TEXTURE, flameX, flameY + (FLAME_HEIGHT - flamePixels), 0.0f, FLAME_HEIGHT - flamePixels, FLAME_WIDTH, flamePixels, FLAME_WIDTH, FLAME_HEIGHT);
             }
         }
         if (arrowPixels > 0) {

@@ -56,7 +56,7 @@ public abstract class AbstractSliderButtonMixin {
         double value = 0.0D;
         int available = Math.max(1, widgetWidth - 8);
         if (available > 0) {
-            value = (double) (x - widgetX) / (double) available;
+            value = (double) (x - widgetX) / available;
         }
         int handleX = widgetX + (int) (value * (widgetWidth - handleSize));
         int handleY = self.method_46427() + (self.method_25364() - handleSize) / 2;

@@ -27,11 +27,11 @@ public class AbstractWidgetRenderMixin {
             ci.cancel();
             return;
         }
-        if (!((Object) widget instanceof net.minecraft.class_4264)) {
+        if (!(widget instanceof net.minecraft.class_4264)) {
             return;
         }
         // Skip recipe book tab buttons
-        if ((Object) widget instanceof net.minecraft.class_512) {
+        if (widget instanceof net.minecraft.class_512) {
             return;
         }
         boolean hovered = widget.field_22763 && widget.method_49606();

@@ -26,7 +26,7 @@ public class ContainerScreenMixin {
     @Inject(method = "renderBg(Lnet/minecraft/client/gui/GuiGraphics;FII)V", at = @At("HEAD"), cancellable = true)
     private void elvifen$renderCustomBackground(class_332 guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         class_476 screen = (class_476) (Object) this;
-        AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) this;
 
         // Use the open menu and the screen title to pick the chest art.
         class_1703 menu = accessor.elvifen$getMenu();

@@ -69,7 +69,7 @@ public class CraftingScreenMixin {
 
         if (recipeBookOpen) {
             // MUST be before translate+scale so tabs draw at fixed screen coordinates.
-            CustomInventoryRecipeBook.renderUnselectedTabs((class_465<?>) (class_479) (Object) this, guiGraphics, mouseX, mouseY, partialTick);
+            CustomInventoryRecipeBook.renderUnselectedTabs((class_465<?>) (Object) this, guiGraphics, mouseX, mouseY, partialTick);
         }
 
         // Position toggle button.
@@ -84,7 +84,7 @@ public class CraftingScreenMixin {
 
         if (recipeBookOpen) {
             // Recipe book content
-            CustomInventoryRecipeBook.render((class_465<?>) (class_479) (Object) this, guiGraphics, mouseX, mouseY, partialTick);
+            CustomInventoryRecipeBook.render((class_465<?>) (Object) this, guiGraphics, mouseX, mouseY, partialTick);
         }
 
         // Render title

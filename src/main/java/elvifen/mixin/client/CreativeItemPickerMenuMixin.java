@@ -74,7 +74,7 @@ public class CreativeItemPickerMenuMixin {
         }
 
         // Slots beyond the visible grid are placed off-screen.
-        AbstractContainerMenuInvoker invoker = (AbstractContainerMenuInvoker)(Object)this;
+        AbstractContainerMenuInvoker invoker = (AbstractContainerMenuInvoker)this;
         for (int i = 0; i < needed; i++) {
             int slotIndex = existingGridSlots + i;
             boolean overflow = slotIndex >= GRID_SLOTS;
@@ -111,7 +111,7 @@ public class CreativeItemPickerMenuMixin {
     private void elvifen$getRowIndexForScroll(float scroll, CallbackInfoReturnable<Integer> cir) {
         int rowCount = (this.field_2897.size() + GRID_COLUMNS - 1) / GRID_COLUMNS;
         int maxRow = Math.max(0, rowCount - GRID_ROWS);
-        int rowIndex = class_3532.method_15340((int)(scroll * (float)maxRow + 0.5f), 0, maxRow);
+        int rowIndex = class_3532.method_15340((int)(scroll * maxRow + 0.5f), 0, maxRow);
         cir.setReturnValue(rowIndex);
     }
 
@@ -119,7 +119,7 @@ public class CreativeItemPickerMenuMixin {
     private void elvifen$getScrollForRowIndex(int rowIndex, CallbackInfoReturnable<Float> cir) {
         int rowCount = (this.field_2897.size() + GRID_COLUMNS - 1) / GRID_COLUMNS;
         int maxRow = Math.max(0, rowCount - GRID_ROWS);
-        float scroll = maxRow == 0 ? 0.0f : class_3532.method_15363((float)rowIndex / (float)maxRow, 0.0f, 1.0f);
+        float scroll = maxRow == 0 ? 0.0f : class_3532.method_15363((float)rowIndex / maxRow, 0.0f, 1.0f);
         cir.setReturnValue(scroll);
     }
 
@@ -130,7 +130,7 @@ public class CreativeItemPickerMenuMixin {
 
         int rowCount = (this.field_2897.size() + GRID_COLUMNS - 1) / GRID_COLUMNS;
         int maxRow = Math.max(0, rowCount - GRID_ROWS);
-        int rowIndex = class_3532.method_15340((int)(scroll * (float)maxRow + 0.5f), 0, maxRow);
+        int rowIndex = class_3532.method_15340((int)(scroll * maxRow + 0.5f), 0, maxRow);
         int startIndex = rowIndex * GRID_COLUMNS;
 
         // Rebuild the mapping every scroll.

@@ -238,9 +238,9 @@ public abstract class CreativeModeInventoryScreenMixin {
         @Inject(method = "renderBg(Lnet/minecraft/client/gui/GuiGraphics;FII)V", at = @At("HEAD"), cancellable = true)
     private void elvifen$renderCreativeBackground(class_332 guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
                 class_481 screen = (class_481) (Object) this;
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
-        int scaledWidth = Math.round((float) BG_WIDTH * BG_SCALE);
-        int scaledHeight = Math.round((float) BG_HEIGHT * BG_SCALE);
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
+        int scaledWidth = Math.round(BG_WIDTH * BG_SCALE);
+        int scaledHeight = Math.round(BG_HEIGHT * BG_SCALE);
         int newLeftPos = (screen.field_22789 - scaledWidth) / 2;
         int newTopPos = (screen.field_22790 - scaledHeight) / 2;
         container.elvifen$setImageWidth(scaledWidth);
@@ -255,7 +255,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             elvifen$renderTabButton(guiGraphics, mouseX, mouseY, tab);
         }
         guiGraphics.method_51448().pushMatrix();
-        guiGraphics.method_51448().translate((float) newLeftPos, (float) newTopPos);
+        guiGraphics.method_51448().translate(newLeftPos, newTopPos);
         guiGraphics.method_51448().scale(BG_SCALE, BG_SCALE);
         Draw.tex(guiGraphics, CREATIVE_BG, 0, 0, 0.0f, 0.0f, BG_WIDTH, BG_HEIGHT, BG_WIDTH, BG_HEIGHT);
         guiGraphics.method_51448().popMatrix();
@@ -320,15 +320,15 @@ public abstract class CreativeModeInventoryScreenMixin {
         @Inject(method = "renderTabButton(Lnet/minecraft/client/gui/GuiGraphics;Lnet/minecraft/world/item/CreativeModeTab;)V", at = @At("HEAD"), cancellable = true)
     private void elvifen$renderTabButtonScaled(class_332 guiGraphics, class_1761 tab, CallbackInfo ci) {
         class_310 minecraft = class_310.method_1551();
-        int mouseX = (int) (minecraft.field_1729.method_1603() * (double) minecraft.method_22683().method_4486() / (double) minecraft.method_22683().method_4480());
-        int mouseY = (int) (minecraft.field_1729.method_1604() * (double) minecraft.method_22683().method_4502() / (double) minecraft.method_22683().method_4507());
+        int mouseX = (int) (minecraft.field_1729.method_1603() * minecraft.method_22683().method_4486() / minecraft.method_22683().method_4480());
+        int mouseY = (int) (minecraft.field_1729.method_1604() * minecraft.method_22683().method_4502() / minecraft.method_22683().method_4507());
 
         if (elvifen$isInventoryTab(tab)) {
             ci.cancel();
             return;
         }
 
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         boolean selected = tab == field_2896;
         int column = tab.method_7743();
         int left = container.elvifen$getLeftPos();
@@ -363,10 +363,10 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (hovered) {
             guiGraphics.method_74037(class_11876.field_62455);
         }
-        float scaleX = (float) TAB_WIDTH / 54.0f;
-        float scaleY = (float) TAB_HEIGHT / 48.0f;
+        float scaleX = TAB_WIDTH / 54.0f;
+        float scaleY = TAB_HEIGHT / 48.0f;
         guiGraphics.method_51448().pushMatrix();
-        guiGraphics.method_51448().translate((float) x, (float) y);
+        guiGraphics.method_51448().translate(x, y);
         guiGraphics.method_51448().scale(scaleX, scaleY);
         Draw.sprite(guiGraphics, sprite, 0, 0, 54, 48);
         guiGraphics.method_51448().popMatrix();
@@ -387,7 +387,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
         @Inject(method = "selectTab(Lnet/minecraft/world/item/CreativeModeTab;)V", at = @At("TAIL"))
     private void elvifen$applyCreativeSlotLayout(class_1761 tab, CallbackInfo ci) {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         elvifen$scrollAppliedPx = 0;
         elvifen$scrollDisplayRow = -1;
@@ -416,7 +416,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
     @Unique
     private class_1735 elvifen$slotSwapTarget(class_1735 slot) {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1735 hoveredSlot = container.elvifen$getHoveredSlot();
         if (hoveredSlot == null) {
             return null;
@@ -437,15 +437,15 @@ public abstract class CreativeModeInventoryScreenMixin {
 
         @Unique
     private class_1735 elvifen$findCreativeHoveredSlot(double mouseX, double mouseY) {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
                 return null;
         }
         int leftPos = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();
-        double localX = mouseX - (double) leftPos;
-        double localY = mouseY - (double) topPos;
+        double localX = mouseX - leftPos;
+        double localY = mouseY - topPos;
                 for (class_1735 slot : menu.field_7761) {
             if (!CreativeSlotUtil.isSlotWrapper(slot)) {
                 continue;
@@ -591,7 +591,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (pos == null) {
             return;
         }
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return;
@@ -616,12 +616,12 @@ public abstract class CreativeModeInventoryScreenMixin {
     @Unique
     private void elvifen$layoutSearchBox() {
         if (field_2894 == null) return;
-                CreativeSearchBarLayout.apply((AbstractContainerScreenAccessor) (Object) this, field_2894);
+                CreativeSearchBarLayout.apply((AbstractContainerScreenAccessor) this, field_2894);
     }
 
     @Unique
     private boolean elvifen$canScroll() {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu instanceof CreativeItemPickerMenuAccessor accessor) {
             class_2371<class_1799> items = accessor.elvifen$getItems();
@@ -634,7 +634,7 @@ public abstract class CreativeModeInventoryScreenMixin {
     @Unique
     private void elvifen$setScroll(float value) {
         this.field_2890 = class_3532.method_15363(value, 0.0f, 1.0f);
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu instanceof CreativeItemPickerMenuInvoker invoker) {
             invoker.elvifen$scrollTo(this.field_2890);
@@ -696,7 +696,7 @@ public abstract class CreativeModeInventoryScreenMixin {
     private void elvifen$stepSmoothScroll() {
         CreativePickerScroll.clearClip();
         AbstractContainerScreenAccessor container =
-                (AbstractContainerScreenAccessor) (Object) this;
+                (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         int maxRow = elvifen$getMaxRowOffset();
         if (!elvifen$smoothScrollActive() || maxRow <= 0 || !(menu instanceof CreativeItemPickerMenuInvoker invoker)
@@ -731,7 +731,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         } else {
             elvifen$scrollAnim += (target - elvifen$scrollAnim) * Math.min(1.0f, dt * 14.0f);
         }
-        elvifen$scrollAnim = class_3532.method_15363(elvifen$scrollAnim, 0.0f, (float) maxRow);
+        elvifen$scrollAnim = class_3532.method_15363(elvifen$scrollAnim, 0.0f, maxRow);
 
         int displayRow = class_3532.method_15340((int) Math.floor(elvifen$scrollAnim + 0.0001f), 0, maxRow);
         float frac = elvifen$scrollAnim - displayRow;
@@ -776,7 +776,7 @@ public abstract class CreativeModeInventoryScreenMixin {
     @Unique
     private int[] elvifen$getPickerGridBounds() {
         AbstractContainerScreenAccessor container =
-                (AbstractContainerScreenAccessor) (Object) this;
+                (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return null;
@@ -815,7 +815,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
     @Unique
     private int elvifen$getMaxRowOffset() {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu instanceof CreativeItemPickerMenuAccessor accessor) {
             class_2371<class_1799> items = accessor.elvifen$getItems();
@@ -831,7 +831,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         int maxThumbY = trackY + trackHeight - thumbHeight;
         int thumbY = (int) Math.round(mouseY) - this.elvifen$dragOffsetY;
         thumbY = Math.max(trackY, Math.min(maxThumbY, thumbY));
-        float value = maxThumbY == trackY ? 0.0f : (float) (thumbY - trackY) / (float) (maxThumbY - trackY);
+        float value = maxThumbY == trackY ? 0.0f : (float) (thumbY - trackY) / (maxThumbY - trackY);
         elvifen$setScroll(value);
     }
 
@@ -839,7 +839,7 @@ public abstract class CreativeModeInventoryScreenMixin {
     private boolean elvifen$isInsideScroller(double mouseX, double mouseY, int trackX, int trackY, int trackHeight) {
         int hitLeft = trackX - SCROLLBAR_HITBOX_PADDING;
         int hitRight = trackX + SCROLLBAR_WIDTH + SCROLLBAR_HITBOX_PADDING;
-        return mouseX >= (double) hitLeft && mouseX < (double) hitRight && mouseY >= (double) trackY && mouseY < (double) (trackY + trackHeight);
+        return mouseX >= hitLeft && mouseX < hitRight && mouseY >= trackY && mouseY < trackY + trackHeight;
     }
 
     @Unique
@@ -934,7 +934,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             return;
         }
 
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu instanceof CreativeItemPickerMenuAccessor accessor) {
             class_2371<class_1799> items = accessor.elvifen$getItems();
@@ -988,7 +988,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         }
 
         AbstractContainerScreenAccessor container =
-                (AbstractContainerScreenAccessor) (Object) this;
+                (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (!(menu instanceof CreativeItemPickerMenuAccessor accessor)) {
             return;
@@ -1139,7 +1139,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
         @Unique
     private boolean elvifen$handleTabClick(double mouseX, double mouseY) {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         int left = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();
 
@@ -1170,7 +1170,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             }
             x = x + elvifen$getOperatorOffset(tab);
 
-            boolean inside = mouseX >= (double) x && mouseX < (double) (x + TAB_WIDTH) && mouseY >= (double) y && mouseY < (double) (y + TAB_HEIGHT);
+            boolean inside = mouseX >= x && mouseX < x + TAB_WIDTH && mouseY >= y && mouseY < y + TAB_HEIGHT;
             if (inside) {
                 elvifen$selectTab(tab);
                 return true;
@@ -1209,7 +1209,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             y += TAB_BOTTOM_Y_OFFSET;
         }
 
-        boolean inside = mouseX >= (double) x && mouseX < (double) (x + TAB_WIDTH) && mouseY >= (double) y && mouseY < (double) (y + TAB_HEIGHT);
+        boolean inside = mouseX >= x && mouseX < x + TAB_WIDTH && mouseY >= y && mouseY < y + TAB_HEIGHT;
         cir.setReturnValue(inside);
     }
 
@@ -1220,7 +1220,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             return;
         }
 
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         int left = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();
 
@@ -1262,7 +1262,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         }
 
         AbstractContainerScreenAccessor container =
-                (AbstractContainerScreenAccessor) (Object) this;
+                (AbstractContainerScreenAccessor) this;
         int left = container.elvifen$getLeftPos();
         int top = container.elvifen$getTopPos();
         class_327 font = minecraft.field_1772;
@@ -1333,14 +1333,14 @@ public abstract class CreativeModeInventoryScreenMixin {
         // Shrink the text to fit the available width.
         float scale = Math.min(1.0f, (float) maxWidth / textWidth);
         guiGraphics.method_51448().pushMatrix();
-        guiGraphics.method_51448().translate((float) drawX, (float) drawY);
+        guiGraphics.method_51448().translate(drawX, drawY);
         guiGraphics.method_51448().scale(scale, scale);
         guiGraphics.method_25303(font, text, 0, 0, color);
         guiGraphics.method_51448().popMatrix();
     }
 
     private static int scale(int value) {
-        return Math.round((float) value * BG_SCALE);
+        return Math.round(value * BG_SCALE);
     }
 
         private static String getBiomeName(class_1937 level, class_2338 pos) {
@@ -1373,7 +1373,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             this.elvifen$trashBackupValid = false;
             return;
         }
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         int left = container.elvifen$getLeftPos();
         int top = container.elvifen$getTopPos();
         int x = left + this.elvifen$trashSlot.field_7873;
@@ -1443,7 +1443,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (slot == null) {
             return;
         }
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return;
@@ -1569,7 +1569,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (player == null) {
             return;
         }
-        class_1703 menu = ((AbstractContainerScreenAccessor) (Object) this).elvifen$getMenu();
+        class_1703 menu = ((AbstractContainerScreenAccessor) this).elvifen$getMenu();
         class_1799 carried = menu.method_34255();
         if (!carried.method_7960() && !this.elvifen$carriedFromPicker && minecraft.field_1761 != null) {
             class_1661 inventory = player.method_31548();
@@ -1920,7 +1920,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
     @Unique
     private List<class_1735> elvifen$getPickerSlots() {
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return List.of();
@@ -1940,7 +1940,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (player == null) {
             return List.of();
         }
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return List.of();
@@ -1971,7 +1971,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (player == null) {
             return List.of();
         }
-        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1703 menu = container.elvifen$getMenu();
         if (menu == null) {
             return List.of();
