@@ -55,7 +55,6 @@ public class AbstractFurnaceScreenMixin {
         boolean recipeBookOpen = component != null && component.method_2605();
         class_2960 background = recipeBookOpen ? FURNACE_OPEN_BG : FURNACE_CLOSED_BG;
         int bgWidth = recipeBookOpen ? BG_WIDTH_OPEN : BG_WIDTH_CLOSED;
-        float scale = BG_SCALE;
         
         applyLayout(screen, recipeBookOpen);
         if (recipeBookOpen) {
@@ -66,7 +65,7 @@ public class AbstractFurnaceScreenMixin {
         guiGraphics.method_51448().pushMatrix();
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         guiGraphics.method_51448().translate(container.elvifen$getLeftPos(), container.elvifen$getTopPos());
-        guiGraphics.method_51448().scale(scale, scale);
+        guiGraphics.method_51448().scale(BG_SCALE, BG_SCALE);
         Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, bgWidth, BG_HEIGHT, bgWidth, BG_HEIGHT);
         guiGraphics.method_51448().popMatrix();
 
@@ -82,9 +81,8 @@ public class AbstractFurnaceScreenMixin {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         int bgWidth = recipeBookOpen ? BG_WIDTH_OPEN : BG_WIDTH_CLOSED;
         bgWidth += BG_EXTRA_PIXELS;
-        float scale = BG_SCALE;
-        int scaledWidth = Math.round(bgWidth * scale);
-        int scaledHeight = Math.round(BG_HEIGHT * scale);
+        int scaledWidth = Math.round(bgWidth * BG_SCALE);
+        int scaledHeight = Math.round(BG_HEIGHT * BG_SCALE);
         int newLeftPos = (screen.field_22789 - scaledWidth) / 2;
         int newTopPos = (screen.field_22790 - scaledHeight) / 2;
         container.elvifen$setImageWidth(scaledWidth);

@@ -333,7 +333,6 @@ public abstract class CreativeModeInventoryScreenMixin {
         int column = tab.method_7743();
         int left = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();
-        container.elvifen$getImageHeight();
         int x = left + this.method_47422(tab);
         if (tab.method_47312() != class_1761.class_7916.field_41055) {
             x = x + TAB_GENERAL_X_OFFSET;
@@ -1474,13 +1473,12 @@ public abstract class CreativeModeInventoryScreenMixin {
                 }
             }
             if (isArmorItem && fromInventory && player != null) {
-                class_1304 equipSlot = armorSlot;
-                if (equipSlot.method_46643()) {
-                    class_1799 existing = player.method_6118(equipSlot).method_7972();
+                if (armorSlot.method_46643()) {
+                    class_1799 existing = player.method_6118(armorSlot).method_7972();
                     class_1799 equipped = stack.method_7972();
-                    player.method_5673(equipSlot, equipped);
+                    player.method_5673(armorSlot, equipped);
                     sourceSlot.method_7673(existing);
-                    elvifen$syncCreativeSlot(elvifen$armorMenuSlotId(equipSlot), equipped);
+                    elvifen$syncCreativeSlot(elvifen$armorMenuSlotId(armorSlot), equipped);
                     elvifen$syncCreativeSlot(elvifen$inventoryMenuSlotId(sourceSlot.method_34266()), existing);
                     ci.cancel();
                     return;
