@@ -54,7 +54,7 @@ public class CreateWorldScreenMixin {
         ),
         index = 0
     )
-    private class_8087[] elvifen$replaceGameTab(class_8087[] tabs) {
+    private class_8087[] elvifen$replaceTabs(class_8087[] tabs) {
         class_525 screen = (class_525) (Object) this;
         return new class_8087[]{
             new CustomCreateWorldGameTab(screen),
