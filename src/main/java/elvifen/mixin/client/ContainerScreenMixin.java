@@ -26,12 +26,12 @@ public class ContainerScreenMixin {
     @Inject(method = "renderBg(Lnet/minecraft/client/gui/GuiGraphics;FII)V", at = @At("HEAD"), cancellable = true)
     private void elvifen$renderCustomBackground(class_332 guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         class_476 screen = (class_476) (Object) this;
-        AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) (Object) this;
+        AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) this;
 
         // Use the open menu and the screen title to pick the chest art.
         class_1703 menu = accessor.elvifen$getMenu();
-        class_2561 schemaTitle = ((ScreenAccessor) screen).elvifen$getTitle();
-        ChestArt.Look look = ChestArt.resolve(menu, schemaTitle);
+        class_2561 title = ((ScreenAccessor) screen).elvifen$getTitle();
+        ChestArt.Look look = ChestArt.resolve(menu, title);
 
         int newLeftPos = (screen.field_22789 - look.scaledWidth()) / 2;
         int newTopPos = (screen.field_22790 - look.scaledHeight()) / 2;
