@@ -113,7 +113,7 @@ public class EnchantmentScreenMixin {
     @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphics;IIF)V", at = @At("TAIL"))
     private void elvifen$renderEntryLevelsOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_1657 player = class_310.method_1551().field_1724;
         boolean creative = player != null && player.method_56992();
         int lapis = menu.method_7638();
@@ -205,7 +205,7 @@ public class EnchantmentScreenMixin {
         int w = overrideW > 0 ? overrideW : 108;
         int h = overrideH > 0 ? overrideH : 19;
 
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_1657 player = class_310.method_1551().field_1724;
         boolean creative = player != null && player.method_56992();
         int lapis = menu.method_7638();
@@ -277,7 +277,7 @@ public class EnchantmentScreenMixin {
     @Unique
     private void elvifen$renderEntryTooltip(class_332 guiGraphics, int index, int mouseX, int mouseY, int cost, int lapis, boolean creative) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         if (cost <= 0) {
             return;
         }
@@ -333,7 +333,7 @@ public class EnchantmentScreenMixin {
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
     private void elvifen$offsetEnchantmentClick(class_11909 event, boolean bl, CallbackInfoReturnable<Boolean> cir) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_437 screen = (class_437) (Object) this;
         int leftPos = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();

@@ -94,7 +94,7 @@ public class InventoryScreenMarkerMixin {
             }
         } else {
             class_437 base = (class_437)(Object)this;
-            int chestRows = (Object)handler instanceof class_1707 ? ((class_1707)handler).method_17388() : 3;
+            int chestRows = handler instanceof class_1707 ? ((class_1707)handler).method_17388() : 3;
 
             // Shrink in the same 1/2 footprint as the custom furnace.
             float displayScale = 0.5f;

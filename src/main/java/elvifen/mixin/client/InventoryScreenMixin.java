@@ -120,7 +120,7 @@ public class InventoryScreenMixin {
 			dollX2 = dollX + scale(DOLL_BOX_W);
 			dollY2 = dollY + scale(DOLL_BOX_H);
 
-			class_490.method_2486(guiGraphics, dollX, dollY, dollX2, dollY2, DOLL_SCALE, 0.0625f, (float) mouseX, (float) mouseY, player);
+			class_490.method_2486(guiGraphics, dollX, dollY, dollX2, dollY2, DOLL_SCALE, 0.0625f, mouseX, mouseY, player);
 		}
 
 		ci.cancel();

@@ -247,7 +247,7 @@ public class OptionInstanceCreateButtonMixin<T> {
 
     private class_2561 getCaption(class_7172<?> instance) {
         try {
-            return ((OptionInstanceAccessor) (Object) instance).elvifen$getCaption();
+            return ((OptionInstanceAccessor) instance).elvifen$getCaption();
         } catch (RuntimeException ignored) {
             return null;
         }

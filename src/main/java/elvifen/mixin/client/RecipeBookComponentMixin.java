@@ -84,7 +84,7 @@ public class RecipeBookComponentMixin {
         if (!CustomInventoryRecipeBook.isActive()) return;
         class_310 client = class_310.method_1551();
         if (!(client.field_1755 instanceof class_465<?> menu)) return;
-        if (!((Object) menu instanceof class_10260)) return;
+        if (!(menu instanceof class_10260)) return;
         CustomInventoryRecipeBook.applyLayout(menu, (class_507) (Object) this);
     }
 }
