@@ -331,7 +331,7 @@ public class EnchantmentScreenMixin {
     }
 
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void elvifen$offsetEnchantmentClick(class_11909 event, boolean bl, CallbackInfoReturnable<Boolean> cir) {
+    private void elvifen$offsetEnchantmentClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
         class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_437 screen = (class_437) (Object) this;

@@ -22,8 +22,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_508.class)
 public class OverlayRecipeComponentApplyOffsetMixin {
     @Inject(method = "init", at = @At("TAIL"))
-    private void elvifen$applyOverlayOffset(class_516 collection, class_10352 display, boolean bl, int x, int y,
-                                           int imageWidth, int imageHeight, float partialTick, CallbackInfo ci) {
+    private void elvifen$applyOverlayOffset(class_516 collection, class_10352 context, boolean isFiltering, int x, int y,
+                                           int centerX, int centerY, float buttonWidth, CallbackInfo ci) {
         Object screen = class_310.method_1551().field_1755;
         if (!(screen instanceof class_465<?>)) return;
 

@@ -74,9 +74,9 @@ public class RecipeBookComponentMixin {
     private void elvifen$skipRecipeBookBackground(class_332 guiGraphics, RenderPipeline pipeline,
                                                   class_2960 sprite, int x, int y,
                                                   float u, float v, int width, int height,
-                                                  int textWidth, int textHeight) {
+                                                  int textureWidth, int textureHeight) {
         if (CustomInventoryRecipeBook.isActive()) return;
-        guiGraphics.method_25290(pipeline, sprite, x, y, u, v, width, height, textWidth, textHeight);
+        guiGraphics.method_25290(pipeline, sprite, x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
     @Inject(method = "mouseClicked", at = @At("HEAD"))

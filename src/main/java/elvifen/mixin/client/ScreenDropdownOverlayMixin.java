@@ -39,11 +39,11 @@ public class ScreenDropdownOverlayMixin {
         try {
             graphics.method_51448().translate(0, topInset);
 
-            OptionDropdownWidget<?> devOpen = OptionDropdownWidget.getExpandedDropdown();
-            if (devOpen != null) devOpen.renderDropdownOverlay(graphics, mouseX, mouseY - topInset);
+            OptionDropdownWidget<?> openDropdown = OptionDropdownWidget.getExpandedDropdown();
+            if (openDropdown != null) openDropdown.renderDropdownOverlay(graphics, mouseX, mouseY - topInset);
 
-            SodiumOptionDropdownWidget<?> sodOpen = SodiumOptionDropdownWidget.getExpandedDropdown();
-            if (sodOpen != null) sodOpen.renderDropdownOverlay(graphics, mouseX, mouseY - topInset);
+            SodiumOptionDropdownWidget<?> openSodiumDropdown = SodiumOptionDropdownWidget.getExpandedDropdown();
+            if (openSodiumDropdown != null) openSodiumDropdown.renderDropdownOverlay(graphics, mouseX, mouseY - topInset);
         } finally {
             graphics.method_51448().popMatrix();
             StagingManager.setStagingContext(previousContext);
