@@ -78,10 +78,7 @@ public class EffectsInInventoryMixin {
     private int elvifen$renderBackgroundOverlay(class_485 self, class_332 guiGraphics, class_327 font, class_2561 name, class_2561 duration, int x, int y, boolean ambient, int maxWidth) {
         int bgWidth = EffectHudLayout.getBgWidth();
         int bgHeight = EffectHudLayout.getBgHeight();
-        int renderWidth = bgWidth;
-        int texWidth = bgWidth;
-        int texHeight = bgHeight;
-        Draw.tex(guiGraphics, EFFECT_BG, x, y, 0, 0, renderWidth, bgHeight, texWidth, texHeight, BG_COLOR);
+        Draw.tex(guiGraphics, EFFECT_BG, x, y, 0, 0, bgWidth, bgHeight, bgWidth, bgHeight, BG_COLOR);
         class_1293 instance = CURRENT_EFFECT.get();
         CURRENT_EFFECT.remove();
         if (instance != null && !instance.method_48559()) {
@@ -90,9 +87,8 @@ public class EffectsInInventoryMixin {
             elvifen$updateEffectTotal(key, instance);
             float deltaTicks = class_310.method_1551().method_61966().method_60638();
             elvifen$renderTimeOverlay(guiGraphics, x, y, EffectHudLayout.getBgWidth(), EffectHudLayout.getBgHeight(), instance, key, deltaTicks);
-            return renderWidth;
         }
-        return renderWidth;
+        return bgWidth;
     }
 
     @Redirect(

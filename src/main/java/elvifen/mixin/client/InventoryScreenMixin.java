@@ -108,17 +108,12 @@ public class InventoryScreenMixin {
 				ci.cancel();
 				return;
 			}
-			int dollX = x + scale(DOLL_X);
-			int dollY = y + scale(DOLL_Y);
-			int dollX2 = dollX + scale(DOLL_BOX_W);
-			int dollY2 = dollY + scale(DOLL_BOX_H);
-
 			int dollOffsetX = InventoryProfileLayout.getDollOffsetX();
 			int dollOffsetY = InventoryProfileLayout.getDollOffsetY();
-			dollX = x + scale(DOLL_X + dollOffsetX);
-			dollY = y + scale(DOLL_Y + dollOffsetY);
-			dollX2 = dollX + scale(DOLL_BOX_W);
-			dollY2 = dollY + scale(DOLL_BOX_H);
+			int dollX = x + scale(DOLL_X + dollOffsetX);
+			int dollY = y + scale(DOLL_Y + dollOffsetY);
+			int dollX2 = dollX + scale(DOLL_BOX_W);
+			int dollY2 = dollY + scale(DOLL_BOX_H);
 
 			class_490.method_2486(guiGraphics, dollX, dollY, dollX2, dollY2, DOLL_SCALE, 0.0625f, mouseX, mouseY, player);
 		}

@@ -34,14 +34,12 @@ public class OverlayRecipeComponentApplyOffsetMixin {
         if (offsetX == 0 && offsetY == 0) return;
 
         OverlayRecipeComponentAccessor accessor = (OverlayRecipeComponentAccessor) (Object) this;
-        int targetX = offsetX;
-        int targetY = offsetY;
-        int deltaX = targetX - accessor.elvifen$getX();
-        int deltaY = targetY - accessor.elvifen$getY();
+        int deltaX = offsetX - accessor.elvifen$getX();
+        int deltaY = offsetY - accessor.elvifen$getY();
         if (deltaX == 0 && deltaY == 0) return;
 
-        accessor.elvifen$setX(targetX);
-        accessor.elvifen$setY(targetY);
+        accessor.elvifen$setX(offsetX);
+        accessor.elvifen$setY(offsetY);
 
         List<class_339> widgets = ((OverlayRecipeComponentButtonsAccessor) this).elvifen$getRecipeButtons();
         for (class_339 widget : widgets) {
