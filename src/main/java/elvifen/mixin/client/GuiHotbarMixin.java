@@ -77,8 +77,8 @@ public class GuiHotbarMixin {
         float baseX = guiGraphics.method_51421() / 2f - 88f;
         float baseY = guiGraphics.method_51443() - 29.5f;
         guiGraphics.method_51448().pushMatrix();
-        guiGraphics.method_51448().scale(0.5f, 0.5f);
-        Draw.sprite(guiGraphics, sprite, Math.round(baseX / 0.5f), Math.round(baseY / 0.5f), 352, 59);
+        guiGraphics.method_51448().scale(HOTBAR_SCALE, HOTBAR_SCALE);
+        Draw.sprite(guiGraphics, sprite, Math.round(baseX / HOTBAR_SCALE), Math.round(baseY / HOTBAR_SCALE), HOTBAR_TEX_WIDTH, HOTBAR_TEX_HEIGHT);
         guiGraphics.method_51448().popMatrix();
     }
 
@@ -138,7 +138,7 @@ public class GuiHotbarMixin {
         }
         int x = args.get(xIdx);
         int y = args.get(yIdx);
-        int yOffset = OFFHAND_HEIGHT - 24;
+        int yOffset = OFFHAND_HEIGHT - OFFHAND_BASE_HEIGHT;
         args.set(spriteIdx, left ? ELVIFEN$OFFHAND_LEFT : ELVIFEN$OFFHAND_RIGHT);
         args.set(xIdx, left ? x - OFFHAND_SHIFT_X : x + OFFHAND_SHIFT_X);
         args.set(yIdx, y - yOffset);
@@ -235,22 +235,22 @@ public class GuiHotbarMixin {
         int halfWidth = HOTBAR_WIDTH_INT / 2; // 88
         float rowTop = guiGraphics.method_51443() - 29.5f;
         float rowLeft = armorLeft
-                ? centerX - halfWidth - ARMOR_ROW_GAP - rowWidthFull * 0.5f
+                ? centerX - halfWidth - ARMOR_ROW_GAP - rowWidthFull * HOTBAR_SCALE
                 : centerX + halfWidth + ARMOR_ROW_GAP;
 
-        int xFull = Math.round(rowLeft / 0.5f);
-        int yFull = Math.round(rowTop / 0.5f);
-        ArmorRowExtent.publish(rowWidthFull * 0.5f, armorLeft);
+        int xFull = Math.round(rowLeft / HOTBAR_SCALE);
+        int yFull = Math.round(rowTop / HOTBAR_SCALE);
+        ArmorRowExtent.publish(rowWidthFull * HOTBAR_SCALE, armorLeft);
 
         guiGraphics.method_51448().pushMatrix();
-        guiGraphics.method_51448().scale(0.5f, 0.5f); // same atlas, same half-scale as the hotbar
-        Draw.tex(guiGraphics, ELVIFEN$ARMOR_ROW_TEX, xFull, yFull, 0, 0, ARMOR_LEFT_W, 59, 352, 59);
+        guiGraphics.method_51448().scale(HOTBAR_SCALE, HOTBAR_SCALE); // same atlas, same half-scale as the hotbar
+        Draw.tex(guiGraphics, ELVIFEN$ARMOR_ROW_TEX, xFull, yFull, 0, 0, ARMOR_LEFT_W, HOTBAR_TEX_HEIGHT, HOTBAR_TEX_WIDTH, HOTBAR_TEX_HEIGHT);
         for (int k = 1; k < n; k++) {
             Draw.tex(guiGraphics, ELVIFEN$ARMOR_ROW_TEX, xFull + ARMOR_LEFT_W + (k - 1) * ARMOR_MID_W, yFull,
-                    ARMOR_LEFT_W, 0, ARMOR_MID_W, 59, 352, 59);
+                    ARMOR_LEFT_W, 0, ARMOR_MID_W, HOTBAR_TEX_HEIGHT, HOTBAR_TEX_WIDTH, HOTBAR_TEX_HEIGHT);
         }
         Draw.tex(guiGraphics, ELVIFEN$ARMOR_ROW_TEX, xFull + ARMOR_LEFT_W + (n - 1) * ARMOR_MID_W, yFull,
-                352 - ARMOR_RIGHT_W, 0, ARMOR_RIGHT_W, 59, 352, 59);
+                HOTBAR_TEX_WIDTH - ARMOR_RIGHT_W, 0, ARMOR_RIGHT_W, HOTBAR_TEX_HEIGHT, HOTBAR_TEX_WIDTH, HOTBAR_TEX_HEIGHT);
         guiGraphics.method_51448().popMatrix();
 
         float itemY = rowTop + 3f + 1.75f;
@@ -263,7 +263,7 @@ public class GuiHotbarMixin {
             float cellCenterFull = (k == 0)
                     ? 25.5f
                     : 63f + (k - 1) * ARMOR_MID_W;
-            float slotXLocal = rowLeft + cellCenterFull * 0.5f - 8f;
+            float slotXLocal = rowLeft + cellCenterFull * HOTBAR_SCALE - 8f;
             ((elvifen.mixin.client.GuiAccessor) this).elvifen$renderSlot(
                     guiGraphics, Math.round(slotXLocal), Math.round(itemY), deltaTracker, player, stack, k);
         }

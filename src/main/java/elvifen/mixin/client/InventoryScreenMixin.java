@@ -98,7 +98,7 @@ public class InventoryScreenMixin {
 		guiGraphics.method_51448().pushMatrix();
 		guiGraphics.method_51448().translate(x, y);
 		guiGraphics.method_51448().scale(BG_SCALE, BG_SCALE);
-		Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, 846, 472, 846, 472);
+		Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, BG_WIDTH, BG_HEIGHT, BG_WIDTH, BG_HEIGHT);
 		guiGraphics.method_51448().popMatrix();
 
 		if (!recipeBookOpen) {
