@@ -182,10 +182,10 @@ public class InventoryScreenMarkerMixin {
         AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor)this;
         if ((Object)this instanceof class_489) {
             boolean recipeBookOpen = RecipeBookAccess.get(this) != null && RecipeBookAccess.get(this).method_2605();
-            int bgWidth = recipeBookOpen ? 846 : 424;
+            int bgWidth = recipeBookOpen ? FURNACE_BG_WIDTH_OPEN : FURNACE_BG_WIDTH_CLOSED;
             float displayScale = 0.5f;
             int scaledWidth = Math.round((float)bgWidth * displayScale);
-            int scaledHeight = Math.round(472f * displayScale);
+            int scaledHeight = Math.round(FURNACE_BG_HEIGHT * displayScale);
             class_437 screen = (class_437)(Object)this;
             int newLeftPos = (screen.field_22789 - scaledWidth) / 2;
             int newTopPos = (screen.field_22790 - scaledHeight) / 2;
@@ -195,10 +195,10 @@ public class InventoryScreenMarkerMixin {
             accessor.elvifen$setTopPos(newTopPos);
         } else if ((Object)this instanceof class_479) {
             boolean recipeBookOpen = RecipeBookAccess.get(this) != null && RecipeBookAccess.get(this).method_2605();
-            int bgWidth = recipeBookOpen ? 846 : 424;
+            int bgWidth = recipeBookOpen ? CRAFTING_BG_WIDTH_OPEN : CRAFTING_BG_WIDTH_CLOSED;
             float displayScale = 0.5f;
             int scaledWidth = Math.round((float)bgWidth * displayScale);
-            int scaledHeight = Math.round(472f * displayScale);
+            int scaledHeight = Math.round(CRAFTING_BG_HEIGHT * displayScale);
             class_437 screen = (class_437)(Object)this;
             int newLeftPos = (screen.field_22789 - scaledWidth) / 2;
             int newTopPos = (screen.field_22790 - scaledHeight) / 2;
