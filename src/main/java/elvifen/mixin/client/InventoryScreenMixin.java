@@ -98,7 +98,7 @@ public class InventoryScreenMixin {
 		guiGraphics.method_51448().pushMatrix();
 		guiGraphics.method_51448().translate(x, y);
 		guiGraphics.method_51448().scale(BG_SCALE, BG_SCALE);
-		Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, 846, 472, 846, 472);
+		Draw.tex(guiGraphics, background, 0, 0, 0.0f, 0.0f, BG_WIDTH, BG_HEIGHT, BG_WIDTH, BG_HEIGHT);
 		guiGraphics.method_51448().popMatrix();
 
 		if (!recipeBookOpen) {
@@ -108,19 +108,14 @@ public class InventoryScreenMixin {
 				ci.cancel();
 				return;
 			}
-			int dollX = x + scale(DOLL_X);
-			int dollY = y + scale(DOLL_Y);
+			int dollOffsetX = InventoryProfileLayout.getDollOffsetX();
+			int dollOffsetY = InventoryProfileLayout.getDollOffsetY();
+			int dollX = x + scale(DOLL_X + dollOffsetX);
+			int dollY = y + scale(DOLL_Y + dollOffsetY);
 			int dollX2 = dollX + scale(DOLL_BOX_W);
 			int dollY2 = dollY + scale(DOLL_BOX_H);
 
-			int dollOffsetX = InventoryProfileLayout.getDollOffsetX();
-			int dollOffsetY = InventoryProfileLayout.getDollOffsetY();
-			dollX = x + scale(DOLL_X + dollOffsetX);
-			dollY = y + scale(DOLL_Y + dollOffsetY);
-			dollX2 = dollX + scale(DOLL_BOX_W);
-			dollY2 = dollY + scale(DOLL_BOX_H);
-
-			class_490.method_2486(guiGraphics, dollX, dollY, dollX2, dollY2, DOLL_SCALE, 0.0625f, (float) mouseX, (float) mouseY, player);
+			class_490.method_2486(guiGraphics, dollX, dollY, dollX2, dollY2, DOLL_SCALE, 0.0625f, mouseX, mouseY, player);
 		}
 
 		ci.cancel();

@@ -22,8 +22,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_508.class)
 public class OverlayRecipeComponentApplyOffsetMixin {
     @Inject(method = "init", at = @At("TAIL"))
-    private void elvifen$applyOverlayOffset(class_516 collection, class_10352 display, boolean bl, int x, int y,
-                                           int imageWidth, int imageHeight, float partialTick, CallbackInfo ci) {
+    private void elvifen$applyOverlayOffset(class_516 collection, class_10352 context, boolean isFiltering, int x, int y,
+                                           int centerX, int centerY, float buttonWidth, CallbackInfo ci) {
         Object screen = class_310.method_1551().field_1755;
         if (!(screen instanceof class_465<?>)) return;
 
@@ -34,14 +34,12 @@ public class OverlayRecipeComponentApplyOffsetMixin {
         if (offsetX == 0 && offsetY == 0) return;
 
         OverlayRecipeComponentAccessor accessor = (OverlayRecipeComponentAccessor) (Object) this;
-        int targetX = offsetX;
-        int targetY = offsetY;
-        int deltaX = targetX - accessor.elvifen$getX();
-        int deltaY = targetY - accessor.elvifen$getY();
+        int deltaX = offsetX - accessor.elvifen$getX();
+        int deltaY = offsetY - accessor.elvifen$getY();
         if (deltaX == 0 && deltaY == 0) return;
 
-        accessor.elvifen$setX(targetX);
-        accessor.elvifen$setY(targetY);
+        accessor.elvifen$setX(offsetX);
+        accessor.elvifen$setY(offsetY);
 
         List<class_339> widgets = ((OverlayRecipeComponentButtonsAccessor) this).elvifen$getRecipeButtons();
         for (class_339 widget : widgets) {
