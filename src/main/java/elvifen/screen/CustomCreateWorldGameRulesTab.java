@@ -202,7 +202,7 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
     private void syncGameRules() {
       try {
-        class_1928 modifiedRules = ((EditGameRulesScreenAccessor) this.child).templateMod$getGameRules();
+        class_1928 modifiedRules = ((EditGameRulesScreenAccessor) this.child).elvifen$getGameRules();
         if (modifiedRules != null) {
           this.uiState.method_48697(modifiedRules);
         }
@@ -213,7 +213,7 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
     protected void method_47399(class_6382 narrationOutput) {}
 
     private static void hideDoneButton(class_437 child) {
-      Object doneObj = ((EditGameRulesScreenAccessor) child).templateMod$getDoneButton();
+      Object doneObj = ((EditGameRulesScreenAccessor) child).elvifen$getDoneButton();
       if (doneObj instanceof class_4185 doneButton) {
         doneButton.field_22764 = false;
         doneButton.field_22763 = false;

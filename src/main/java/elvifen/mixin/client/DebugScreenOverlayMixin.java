@@ -23,7 +23,7 @@ public class DebugScreenOverlayMixin {
     private class_310 field_2079;
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
-    private void templateMod$hideOverPause(class_332 guiGraphics, CallbackInfo ci) {
+    private void elvifen$hideOverPause(class_332 guiGraphics, CallbackInfo ci) {
         if (field_2079.field_1755 instanceof CustomPauseScreen) {
             ci.cancel();
         }

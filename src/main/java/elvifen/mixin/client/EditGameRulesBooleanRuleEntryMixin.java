@@ -32,7 +32,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
     private static final int SWITCH_TEX_HEIGHT = 18;
 
     @Inject(method = "renderContent", at = @At("HEAD"))
-    private void templateMod$prepareSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
+    private void elvifen$prepareSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
         int contentRight = getContentRight();
         int contentY = getContentY();
         int switchX = contentRight - SWITCH_TEX_WIDTH - 18;
@@ -46,7 +46,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
     }
 
     @Inject(method = "renderContent", at = @At("TAIL"))
-    private void templateMod$renderSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
+    private void elvifen$renderSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
         int contentRight = getContentRight();
         int contentY = getContentY();
         int switchX = contentRight - SWITCH_TEX_WIDTH - 18;

@@ -14,14 +14,14 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(class_5235.class)
 public interface EditGameRulesScreenAccessor {
     @Accessor("layout")
-    class_8132 templateMod$getLayout();
+    class_8132 elvifen$getLayout();
 
     @Accessor("ruleList")
-    class_5235.class_5241 templateMod$getRuleList();
+    class_5235.class_5241 elvifen$getRuleList();
 
     @Accessor("doneButton")
-    class_4185 templateMod$getDoneButton();
+    class_4185 elvifen$getDoneButton();
 
     @Accessor("gameRules")
-    class_1928 templateMod$getGameRules();
+    class_1928 elvifen$getGameRules();
 }

@@ -14,12 +14,12 @@ public class ExperienceBarRendererMixin {
 
     // Hook into the method that actually draws the background textures
     @ModifyConstant(method = "renderBackground", constant = @Constant(intValue = 182))
-    private int templateMod$xpWidth(int original) {
+    private int elvifen$xpWidth(int original) {
         return 176;
     }
 
     @ModifyConstant(method = "renderBackground", constant = @Constant(floatValue = 183.0f))
-    private float templateMod$xpProgressWidth(float original) {
+    private float elvifen$xpProgressWidth(float original) {
         return 176.0f;
     }
 }

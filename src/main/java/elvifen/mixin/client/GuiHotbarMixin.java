@@ -44,22 +44,22 @@ public class GuiHotbarMixin {
             class_2960.method_60654("elvifen:hud/hotbar_offhand_right");
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 182))
-    private int templateMod$hotbarWidth(int original) {
+    private int elvifen$hotbarWidth(int original) {
         return HOTBAR_WIDTH_INT;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 91))
-    private int templateMod$hotbarHalfWidth(int original) {
+    private int elvifen$hotbarHalfWidth(int original) {
         return HOTBAR_WIDTH_INT / 2;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 90))
-    private int templateMod$hotbarSlotStart(int original) {
+    private int elvifen$hotbarSlotStart(int original) {
         return HOTBAR_WIDTH_INT / 2 - 1;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 22))
-    private int templateMod$hotbarHeight(int original) {
+    private int elvifen$hotbarHeight(int original) {
         return HOTBAR_HEIGHT_INT;
     }
 
@@ -72,7 +72,7 @@ public class GuiHotbarMixin {
             ),
             require = 0
     )
-    private void templateMod$renderScaledHotbar(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite,
+    private void elvifen$renderScaledHotbar(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite,
             int x, int y, int width, int height) {
         float baseX = guiGraphics.method_51421() / 2f - 88f;
         float baseY = guiGraphics.method_51443() - 29.5f;
@@ -96,7 +96,7 @@ public class GuiHotbarMixin {
             ),
             require = 0
     )
-    private void templateMod$renderScaledSelection(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite,
+    private void elvifen$renderScaledSelection(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite,
             int x, int y, int width, int height) {
         float hotbarLeft = guiGraphics.method_51421() / 2f - 88f;
         float hotbarTop = guiGraphics.method_51443() - 29.5f;
@@ -124,7 +124,7 @@ public class GuiHotbarMixin {
             ),
             require = 0
     )
-    private void templateMod$resizeOffhand(Args args) {
+    private void elvifen$resizeOffhand(Args args) {
         int spriteIdx = 1;
         int xIdx = 2;
         int yIdx = 3;
@@ -153,7 +153,7 @@ public class GuiHotbarMixin {
                     target = "Lnet/minecraft/client/gui/Gui;renderSlot(Lnet/minecraft/client/gui/GuiGraphics;IILnet/minecraft/client/DeltaTracker;Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/world/item/ItemStack;I)V"
             )
     )
-    private void templateMod$renderHotbarSlot(class_329 instance, class_332 guiGraphics, int x, int y,
+    private void elvifen$renderHotbarSlot(class_329 instance, class_332 guiGraphics, int x, int y,
             class_9779 deltaTracker, class_1657 player,
             class_1799 stack, int seed) {
         int centerX = guiGraphics.method_51421() / 2;

@@ -15,17 +15,17 @@ public class GuiHudOffsetMixin {
     private static final int HOTBAR_HALF_WIDTH = 88;
 
     @ModifyConstant(method = "renderPlayerHealth", constant = @Constant(intValue = 39))
-    private int templateMod$raiseHealthHunger(int original) {
+    private int elvifen$raiseHealthHunger(int original) {
         return original + HUD_RAISE;
     }
 
     @ModifyConstant(method = "renderPlayerHealth", constant = @Constant(intValue = 91))
-    private int templateMod$healthWidth(int original) {
+    private int elvifen$healthWidth(int original) {
         return HOTBAR_HALF_WIDTH;
     }
 
     @ModifyConstant(method = "renderSelectedItemName", constant = @Constant(intValue = 59))
-    private int templateMod$raiseItemName(int original) {
+    private int elvifen$raiseItemName(int original) {
         return original + HUD_RAISE;
     }
 }

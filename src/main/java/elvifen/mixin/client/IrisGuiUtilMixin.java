@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(targets = "net.irisshaders.iris.gui.GuiUtil", remap = false)
 public class IrisGuiUtilMixin {
 	@Inject(method = "drawPanel", at = @At("HEAD"), cancellable = true)
-	private static void templateMod$suppressPanel(class_332 guiGraphics, int x, int y, int width, int height, CallbackInfo ci) {
+	private static void elvifen$suppressPanel(class_332 guiGraphics, int x, int y, int width, int height, CallbackInfo ci) {
 		if (CustomSettingsScreen.isSuppressingChildBackground()) {
 			ci.cancel();
 		}

@@ -16,12 +16,12 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 public class LocatorBarRendererMixin {
 
     @ModifyConstant(method = "renderBackground", constant = @Constant(intValue = 182))
-    private int templateMod$locatorWidth(int original) {
+    private int elvifen$locatorWidth(int original) {
         return 176;
     }
 
     @ModifyConstant(method = "method_70870", constant = @Constant(doubleValue = 173.0), require = 0)
-    private double templateMod$locatorRange(double original) {
+    private double elvifen$locatorRange(double original) {
         return 167.0;
     }
 }

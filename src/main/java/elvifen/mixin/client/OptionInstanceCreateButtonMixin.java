@@ -42,7 +42,7 @@ public class OptionInstanceCreateButtonMixin<T> {
     @Inject(method = "createButton(Lnet/minecraft/client/Options;III)Lnet/minecraft/client/gui/components/AbstractWidget;",
             at = @At("HEAD"),
             cancellable = true)
-    private void templateMod$createButtonNoConsumer(
+    private void elvifen$createButtonNoConsumer(
             class_315 options,
             int x,
             int y,
@@ -50,14 +50,14 @@ public class OptionInstanceCreateButtonMixin<T> {
             org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable<class_339> cir) {
 
         Consumer<T> noOp = value -> {};
-        class_339 custom = templateMod$buildCustomButton(options, x, y, width, noOp);
+        class_339 custom = elvifen$buildCustomButton(options, x, y, width, noOp);
         if (custom != null) cir.setReturnValue(custom);
     }
 
     @Inject(method = "createButton(Lnet/minecraft/client/Options;IIILjava/util/function/Consumer;)Lnet/minecraft/client/gui/components/AbstractWidget;",
             at = @At("HEAD"),
             cancellable = true)
-    private void templateMod$createButton(
+    private void elvifen$createButton(
             class_315 options,
             int x,
             int y,
@@ -65,11 +65,11 @@ public class OptionInstanceCreateButtonMixin<T> {
             Consumer<T> onValueChanged,
             org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable<class_339> cir) {
 
-        class_339 custom = templateMod$buildCustomButton(options, x, y, width, onValueChanged);
+        class_339 custom = elvifen$buildCustomButton(options, x, y, width, onValueChanged);
         if (custom != null) cir.setReturnValue(custom);
     }
 
-    private @Nullable class_339 templateMod$buildCustomButton(
+    private @Nullable class_339 elvifen$buildCustomButton(
             class_315 options,
             int x,
             int y,
@@ -283,7 +283,7 @@ public class OptionInstanceCreateButtonMixin<T> {
                     target = "Lnet/minecraft/client/OptionInstance$ValueSet;createButton(Lnet/minecraft/client/OptionInstance$TooltipSupplier;Lnet/minecraft/client/Options;IIILjava/util/function/Consumer;)Ljava/util/function/Function;"
             ),
             index = 5)
-    private Consumer<T> templateMod$suppressLiveConsumer(Consumer<T> onValueChanged) {
+    private Consumer<T> elvifen$suppressLiveConsumer(Consumer<T> onValueChanged) {
         if (!shouldApply()) return onValueChanged;
         @SuppressWarnings("unchecked")
         Consumer<T> noop = (Consumer<T>) NO_OP_CONSUMER;

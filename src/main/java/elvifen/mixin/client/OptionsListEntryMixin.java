@@ -43,7 +43,7 @@ public abstract class OptionsListEntryMixin {
     private static final Map<class_339, String> CACHED_MESSAGES = new WeakHashMap<>();
 
     @Inject(method = "renderContent", at = @At("HEAD"), cancellable = true)
-    private void templateMod$renderContent(class_332 guiGraphics, int mouseX, int mouseY, boolean hovered, float tickDelta, CallbackInfo ci) {
+    private void elvifen$renderContent(class_332 guiGraphics, int mouseX, int mouseY, boolean hovered, float tickDelta, CallbackInfo ci) {
         if (!shouldApply()) {
             return;
         }

@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ScreenDropdownOverlayMixin {
 
     @Inject(method = "render", at = @At("TAIL"))
-    private void templateMod$renderDropdownOverlay(class_332 graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
+    private void elvifen$renderDropdownOverlay(class_332 graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         if ((Object) this != class_310.method_1551().field_1755) return;
         if (!shouldApply()) return;
 

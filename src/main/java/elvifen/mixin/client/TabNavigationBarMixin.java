@@ -14,7 +14,7 @@ public class TabNavigationBarMixin {
 
   // lift the hard maxWidth ceiling from 400 to 1000
   @ModifyConstant(method = "arrangeElements", constant = @Constant(intValue = 400))
-  private int templateMod$widerTabMax(int original) {
+  private int elvifen$widerTabMax(int original) {
     return 1000;
   }
 }
