@@ -87,8 +87,8 @@ public abstract class ChestMenuMixin {
 
         // The bin slot moves down with the chest's row count.
         int rows = ((class_1707) (Object) this).method_17388();
-        int binY = rows == 6 ? 181 : 125 + ChestRowGeometry.shift(rows);
-        invoker.elvifen$addSlot(new JuxtBinSlot(37, binY));
+        int binY = rows == ChestRowGeometry.DOUBLE_ROWS ? 181 : ChestRowGeometry.BIN_Y + ChestRowGeometry.shift(rows);
+        invoker.elvifen$addSlot(new JuxtBinSlot(ChestRowGeometry.BIN_X, binY));
     }
 
     // Finds the inventory index mapped to the equipment slot, else uses the fallback.

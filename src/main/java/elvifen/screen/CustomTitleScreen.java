@@ -444,7 +444,7 @@ public class CustomTitleScreen extends class_437 {
         registerAnimated(worldsButton, 0);
         class_4185 serversButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.online.servers.header", "Servers"), button -> {
             requestIntroNext();
-            this.field_22787.method_1507(new CustomSelectWorldScreen(this, 1));
+            this.field_22787.method_1507(new CustomSelectWorldScreen(this, CustomSelectWorldScreen.TAB_SERVERS));
         }).method_46434(leftX, startYLeft + (this.layoutButtonHeight + this.layoutGap), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(serversButton, ANIM_STAGGER_MS);
         int realmsOffset = isRealmsAvailable() ? 1 : 0;
@@ -466,7 +466,7 @@ public class CustomTitleScreen extends class_437 {
         int accessibilityIndex = 3 + realmsOffset + modsOffset;
         class_4185 accessibilityButton = method_37063(class_4185.method_46430(class_2561.method_48321("options.accessibility.title", "Accessibility Settings"), button -> {
             suppressNextIntro();
-            this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
+            this.field_22787.method_1507(new CustomSettingsScreen(this, CustomSettingsScreen.TAB_ACCESSIBILITY));
         }).method_46434(leftX, startYLeft + ((this.layoutButtonHeight + this.layoutGap) * accessibilityIndex), BUTTON_WIDTH, this.layoutButtonHeight).method_46431());
         registerAnimated(accessibilityButton, ANIM_STAGGER_MS * accessibilityIndex);
         if (isModMenuPresent()) {

@@ -35,6 +35,6 @@ public class JoinMultiplayerScreenMixin {
 	}
 
 	private class_437 elvifen$serversScreen() {
-		return new CustomSelectWorldScreen(this.field_3049, 1);
+		return new CustomSelectWorldScreen(this.field_3049, CustomSelectWorldScreen.TAB_SERVERS);
 	}
 }
