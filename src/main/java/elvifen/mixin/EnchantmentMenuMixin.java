@@ -1,6 +1,7 @@
 package elvifen.mixin;
 
 import elvifen.util.JuxtBinSlot;
+import elvifen.util.MenuExtraSlots;
 import elvifen.util.QuickMoveContext;
 
 import net.minecraft.class_1304;
@@ -10,9 +11,7 @@ import net.minecraft.class_1718;
 import net.minecraft.class_1723;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
-import net.minecraft.class_1890;
 import net.minecraft.class_3914;
-import net.minecraft.class_9701;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -118,13 +117,7 @@ public abstract class EnchantmentMenuMixin {
 
         @Override
         public boolean method_7674(class_1657 player) {
-            // As vanilla's ArmorSlot.mayPickup: a survival player can't take off armour with the binding curse
-            // (EnchantmentHelper.has(stack, EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE)).
-            class_1799 stack = method_7677();
-            if (!stack.method_7960() && !player.method_7337() && class_1890.method_60142(stack, class_9701.field_51656)) {
-                return false;
-            }
-            return super.method_7674(player);
+            return !MenuExtraSlots.cursedArmourStays(player, method_7677()) && super.method_7674(player);
         }
 
         @Override

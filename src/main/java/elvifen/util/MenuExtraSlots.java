@@ -40,6 +40,14 @@ public final class MenuExtraSlots {
         invoker.elvifen$addSlot(new JuxtBinSlot(binX, binY));
     }
 
+    /**
+     * As vanilla's ArmorSlot.mayPickup: a survival player can't take off armour with the binding curse
+     * (EnchantmentHelper.has(stack, EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE)).
+     */
+    public static boolean cursedArmourStays(class_1657 player, class_1799 stack) {
+        return !stack.method_7960() && !player.method_7337() && class_1890.method_60142(stack, class_9701.field_51656);
+    }
+
     private static int findEquipmentIndex(class_1661 inventory, class_1304 slot, int fallback) {
         for (int i = 0; i < inventory.method_5439(); i++) {
             if (class_1661.field_56551.get(i) == slot) return i;
@@ -67,11 +75,7 @@ public final class MenuExtraSlots {
 
         @Override
         public boolean method_7674(class_1657 player) {
-            // As vanilla's ArmorSlot.mayPickup: a survival player can't take off armour with the binding curse
-            // (EnchantmentHelper.has(stack, EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE)).
-            class_1799 stack = method_7677();
-            if (!stack.method_7960() && !player.method_7337() && class_1890.method_60142(stack, class_9701.field_51656)) return false;
-            return super.method_7674(player);
+            return !cursedArmourStays(player, method_7677()) && super.method_7674(player);
         }
 
         @Override

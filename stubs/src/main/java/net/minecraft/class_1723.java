@@ -35,8 +35,8 @@ public class class_1723 extends class_1703 { // InventoryMenu
                 @Override
                 public boolean method_7674(class_1657 player) { // mayPickup: a survival player can't take off a binding curse
                     class_1799 stack = method_7677();
-                    return !stack.method_7960() && !player.method_7337() && class_1890.method_60142(stack, class_9701.field_51656)
-                            ? false : super.method_7674(player);
+                    return (stack.method_7960() || player.method_7337() || !class_1890.method_60142(stack, class_9701.field_51656))
+                            && super.method_7674(player);
                 }
 
                 @Override
